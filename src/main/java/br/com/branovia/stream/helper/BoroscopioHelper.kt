@@ -1,0 +1,49 @@
+package br.com.branovia.stream.helper
+
+import br.com.branovia.stream.dto.BoroscopioDTO
+import java.util.ArrayList
+
+object BoroscopioHelper {
+
+    @JvmStatic
+    val SHARED_NAME = "boroscopio_selecionado"
+    @JvmStatic
+    fun getList(): ArrayList<BoroscopioDTO> {
+        val boroscopioList: ArrayList<BoroscopioDTO> =  arrayListOf()
+
+        // Entry -1 is a placeholder that sits at position 0, so list positions run one ahead of
+        // ids.
+        boroscopioList.add(BoroscopioDTO(-1, "Selecione o modelo", "", wifi = false))
+        boroscopioList.add(BoroscopioDTO(0, "GOTP F280", "tcp:192.168.10.123:7060", wifi = true))
+        boroscopioList.add(BoroscopioDTO(1, "TESLONG WF150-V1", "tcp:192.168.10.123:7060", wifi = true))
+        boroscopioList.add(BoroscopioDTO(2, "TESLONG WF150-V3", "rtsp://192.168.10.123:7070/webcam", wifi = false))
+
+        boroscopioList.add(BoroscopioDTO(3,"CPL-W02", "http://192.168.4.1:8081/video", wifi = false, http = true))
+
+        boroscopioList.add(BoroscopioDTO(4, "Teslong Legado", "http://192.168.1.1:8080/?action=stream", wifi = false, http = true))
+
+        return boroscopioList
+    }
+
+    @JvmStatic
+    fun getBoroscopio(id: Int): BoroscopioDTO {
+        // Unknown ids fall through to an id -1 entry with empty name and address.
+        for (item in getList()) {
+            if (item.id == id) {
+                return item
+            }
+        }
+
+        return BoroscopioDTO(-1, "", "", wifi = false)
+    }
+
+    @JvmStatic
+    fun getPositionById(id: Int): Int {
+        // Builds a fresh list on every call; an unknown id returns 0, the placeholder position.
+        for (i in 0 until getList().size)
+            if (getList()[i].id == id)
+               return i
+
+        return 0
+    }
+}

@@ -1,0 +1,9 @@
+package br.com.welvanix.branovia.delivery.reconhecimento
+
+/**
+ * onSucess follows a saved, rewritten photo. onError's message may be null.
+ */
+interface Reconhecimento2Callback {
+    fun onSucess()
+    fun onError(string: String?)
+}
