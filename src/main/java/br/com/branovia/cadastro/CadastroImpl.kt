@@ -41,7 +41,7 @@ class CadastroImpl
                 try {
                     when (tipoFoto) {
                         TipoFotoEnum.FOTO.value -> {
-                            persistirBase64(conteudo.binario, PathUtil.getUserImagePath(activity.applicationContext))
+                            persistirBase64(conteudo.binario!!, PathUtil.getUserImagePath(activity.applicationContext))
                             dialogProgress.dismiss()
                             if (callBackImpl != null) {
                                 callBackImpl!!.onResultVerificar(true)
@@ -51,7 +51,7 @@ class CadastroImpl
                         // The face photo is fetched first. Saving it chains the request for FOTO,
                         // so the callback reports true only after both files are written.
                         TipoFotoEnum.FOTO_FACE.value -> {
-                            persistirBase64(conteudo.binario, PathUtil.getUserImageMiniPath(activity.applicationContext))
+                            persistirBase64(conteudo.binario!!, PathUtil.getUserImageMiniPath(activity.applicationContext))
                             consultarBinario(TipoFotoEnum.FOTO)
                         }
                     }

@@ -256,8 +256,8 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
                 )
 
             vlcVideoLibrary?.also { vlc ->
-                vlc.height = displayMetrics.heightPixels
-                vlc.width = displayMetrics.widthPixels
+                vlc.setHeight(displayMetrics.heightPixels)
+                vlc.setWidth(displayMetrics.widthPixels)
                 vlc.play(urlStream)
             }
         } catch (ex: Exception) {

@@ -12,8 +12,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 
-import androidx.core.content.ContextCompat
-
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -80,7 +78,11 @@ internal object APKInstall {
 
         val context = activity.applicationContext
         val receiver = InstallReceiver(activity)
-        ContextCompat.registerReceiver(context, receiver, IntentFilter("APKInstall"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, IntentFilter("APKInstall"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, IntentFilter("APKInstall"))
+        }
     }
 
     private class InstallReceiver(val activity: Activity) : BroadcastReceiver() {

@@ -1,10 +1,12 @@
 package br.com.branovia.cadastro.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Resposta do cadastro facial
  *
  */
 data class ResponseCadastroFacial(
-    var Conteudo: Int? = null,
-    val Mensagem: String
+    @SerializedName("Conteudo") var conteudo: Int? = null,
+    @SerializedName("Mensagem") val mensagem: String
 )

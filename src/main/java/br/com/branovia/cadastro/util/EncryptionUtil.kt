@@ -27,7 +27,6 @@ object EncryptionUtil {
     }
 
     @JvmStatic
-    @Throws(Exception::class)
     fun encrypt(plaintext: String?): String {
         val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         val ivParameterSpec: IvParameterSpec =

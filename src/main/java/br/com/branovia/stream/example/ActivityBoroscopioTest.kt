@@ -36,9 +36,9 @@ class ActivityBoroscopioTest: AppCompatActivity() {
         spinnerBoroscopio = findViewById(R.id.spinner2)
         btnTesteBoroscopioVlc = findViewById(R.id.btnTesteBoroscopioVlc)
 
-        testBoroscopioManager = TestBoroscopioManager(this, object : StreamListener() {
+        testBoroscopioManager = TestBoroscopioManager(this, object : StreamListener {
             override fun onSucess() {}
-            override fun onError(message: String?) {
+            override fun onError(message: String) {
                 message?.let { showMessage(it) }
             }
         })

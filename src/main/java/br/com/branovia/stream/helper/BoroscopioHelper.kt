@@ -13,14 +13,14 @@ object BoroscopioHelper {
 
         // Entry -1 is a placeholder that sits at position 0, so list positions run one ahead of
         // ids.
-        boroscopioList.add(BoroscopioDTO(-1, "Selecione o modelo", "", wifi = false))
-        boroscopioList.add(BoroscopioDTO(0, "GOTP F280", "tcp:192.168.10.123:7060", wifi = true))
-        boroscopioList.add(BoroscopioDTO(1, "TESLONG WF150-V1", "tcp:192.168.10.123:7060", wifi = true))
-        boroscopioList.add(BoroscopioDTO(2, "TESLONG WF150-V3", "rtsp://192.168.10.123:7070/webcam", wifi = false))
+        boroscopioList.add(BoroscopioDTO(-1, "Selecione o modelo", "", bfs = false))
+        boroscopioList.add(BoroscopioDTO(0, "GOTP F280", "tcp:192.168.10.123:7060", bfs = true))
+        boroscopioList.add(BoroscopioDTO(1, "TESLONG WF150-V1", "tcp:192.168.10.123:7060", bfs = true))
+        boroscopioList.add(BoroscopioDTO(2, "TESLONG WF150-V3", "rtsp://192.168.10.123:7070/webcam", bfs = false))
 
-        boroscopioList.add(BoroscopioDTO(3,"CPL-W02", "http://192.168.4.1:8081/video", wifi = false, http = true))
+        boroscopioList.add(BoroscopioDTO(3,"CPL-W02", "http://192.168.4.1:8081/video", bfs = false, isHttp = true))
 
-        boroscopioList.add(BoroscopioDTO(4, "Teslong Legado", "http://192.168.1.1:8080/?action=stream", wifi = false, http = true))
+        boroscopioList.add(BoroscopioDTO(4, "Teslong Legado", "http://192.168.1.1:8080/?action=stream", bfs = false, isHttp = true))
 
         return boroscopioList
     }
@@ -34,7 +34,7 @@ object BoroscopioHelper {
             }
         }
 
-        return BoroscopioDTO(-1, "", "", wifi = false)
+        return BoroscopioDTO(-1, "", "", bfs = false)
     }
 
     @JvmStatic

@@ -1,12 +1,14 @@
 package br.com.branovia.cadastro.dto.buscaDados
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Fields use capitalised names so Gson maps them to the JSON keys unchanged.
+ * The JSON keys are capitalised; the annotations map them to the Kotlin names.
  */
 data class ConteudoBuscaDados(
-    var Cpf: String,
-    var Fotos: ArrayList<FotoBuscaDados>,
-    var Id: Int,
-    var SituacaoId: Int,
-    var Observacao: String
+    @SerializedName("Cpf") var cpf: String,
+    @SerializedName("Fotos") var fotos: ArrayList<FotoBuscaDados>,
+    @SerializedName("Id") var id: Int,
+    @SerializedName("SituacaoId") var situacaoId: Int,
+    @SerializedName("Observacao") var observacao: String
 )

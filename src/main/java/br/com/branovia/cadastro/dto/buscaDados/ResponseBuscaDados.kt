@@ -1,7 +1,9 @@
 package br.com.branovia.cadastro.dto.buscaDados
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Conteudo defaults to null, so callers must check it before reading content.
  */
-data class ResponseBuscaDados(var Conteudo: ConteudoBuscaDados?  = null,
-                              val Mensagem: String)
+data class ResponseBuscaDados(@SerializedName("Conteudo") var conteudo: ConteudoBuscaDados?  = null,
+                              @SerializedName("Mensagem") val mensagem: String)

@@ -38,7 +38,7 @@ import br.com.welvanix.branovia.delivery.util.CheckOptions;
 import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
 import br.com.welvanix.branovia.delivery.util.EmpresaUsuarioHelper;
-import br.com.welvanix.branovia.delivery.util.EncryptionUtil;
+import br.com.branovia.cadastro.util.EncryptionUtil;
 import br.com.welvanix.branovia.delivery.util.EndpointUtil;
 import br.com.welvanix.branovia.delivery.util.ExceptionHelper;
 import br.com.welvanix.branovia.delivery.util.NetDateTimeAdapter;

@@ -265,9 +265,10 @@ public class ActivitySplash extends Activity {
     /**
      * Decision point reached after every liveness response and every unmatched activity result. If
      * Play Services has a user-resolvable error, its dialog is shown once:
-     * enviarAlertaGoogleService is cleared so the next pass skips it. If the error is not
-     * resolvable, isUserResolvableError is cleared so the Play Services check is bypassed on the
-     * next pass. Both recursive calls therefore terminate in the else branch.
+     * enviarAlertaGoogleService is cleared so the next pass skips it. When there is no dialog, or it
+     * was shown already, or the error is not resolvable, isUserResolvableError is cleared so the
+     * Play Services check is bypassed on the next pass. Both recursive calls therefore terminate in
+     * the else branch.
      */
     private void verifyBaseURLAlive() {
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ActivitySplash.this);
@@ -279,6 +280,7 @@ public class ActivitySplash extends Activity {
                 Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(ActivitySplash.this, resultCode, 0);
 
                 if (dialog == null || !enviarAlertaGoogleService) {
+                    isUserResolvableError = false;
                     verifyBaseURLAlive();
                 } else {
                     showWhatsLoading("Atualizando referências do Google Play Services");

@@ -8,7 +8,7 @@ import br.com.welvanix.branovia.delivery.db.FotoDao;
 import br.com.welvanix.branovia.delivery.enumerators.CategoriaInspecaoMovelFotoEnum;
 import br.com.welvanix.branovia.delivery.model.ServiceModel.FotoModel;
 
-import org.greenrobot.greendao.query.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -87,7 +87,7 @@ public class DAOModalidade implements IDAO<ModalidadeMovel> {
                     for (ModalidadeVideoConfig videoconfig : video.getConfiguracaoModalidadeVideo()) {
                         // Config rows are keyed by the video type code, not by the video's own id,
                         // so the same type under two modalidades shares one key.
-                        videoconfig.setCodigoVideo(video.getCodTipoVideoInspecao().intValue());
+                        videoconfig.setCodigoVideo(video.getCodTipoVideoInspecao().longValue());
                         mDaoVideoConfig.insert(videoconfig);
                     }
 

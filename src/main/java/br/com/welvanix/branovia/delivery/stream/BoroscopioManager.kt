@@ -90,7 +90,7 @@ class BoroscopioManager(val activity: BaseActivity, fragment: Fragment, val list
 
         // -1 is the default when no model was saved; the chosen helper entry then has id -1 and
         // the user is asked to pick a model.
-        val modelo = sharedPreferences.getInt(BoroscopioHelper.getSHARED_NAME(), -1)
+        val modelo = sharedPreferences.getInt(BoroscopioHelper.SHARED_NAME, -1)
         val boroscopio = BoroscopioHelper.getBoroscopio(modelo)
         val intent = Intent(activity, if (!boroscopio.isHttp) ActivityStreamVLC::class.java else ActivityStreamMjpeg::class.java)
         intent.putExtra("id", foto.id!!.toInt())

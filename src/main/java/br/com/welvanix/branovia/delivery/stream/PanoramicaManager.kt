@@ -114,7 +114,7 @@ class PanoramicaManager(
 
     private fun selecionarIp(foto: Foto, vistoria: Vistoria) {
 
-        val endereco = KitCameraHelper(applicationContext, sharedPreferences).all
+        val endereco = KitCameraHelper(applicationContext, sharedPreferences).getAll()
 
         // With no kit registered, an error dialog is shown and no stream is started.
         if (endereco.isEmpty()) {
@@ -249,7 +249,7 @@ class PanoramicaManager(
                     foto?.enviada = false
                 }
 
-                foto?.isAplicavel = true
+                foto?.aplicavel = true
                 DAOFoto.getInstace(activity).edit(foto)
                 // For extra photos, every extra photo of the same inspection has its send status
                 // set to 0.

@@ -71,7 +71,7 @@ public class CheckListHelper {
             // The HTTP response body must carry its own return code 200. A null body, for example
             // on an HTTP error, shows the download error toast.
             if (retornoWS != null && retornoWS.getCodRetorno() == 200) {
-                List<CheckList> checkLists = CheckList.deserializeCheckList(retornoWS.getData().toString());
+                CheckList[] checkLists = CheckList.deserializeCheckList(retornoWS.getData().toString());
                 for (CheckList checkList : checkLists)
                     XMLHandler.writeXMLCheckList(applicationContext, checkList.Grupos, nomeXml.equals("") ? checkList.Nome : nomeXml);
                 if (callerCallback != null) callerCallback.onTaskCompleted(retornoWS);

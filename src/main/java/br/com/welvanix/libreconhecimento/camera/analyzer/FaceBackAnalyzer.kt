@@ -70,7 +70,7 @@ class FaceBackAnalyzer(
 
         // If the anti-spoofing setup throws, fasInstance stays null. Capture then proceeds without
         // a liveness check.
-        if (activity.isAntiSpoofingEnabled) {
+        if (activity.isAntiSpoofingEnabled()) {
             try {
                 fasInstance = FasInstance(activity.applicationContext, NEGATIVE_MAX, object :
                     FasCallback {
@@ -186,8 +186,8 @@ class FaceBackAnalyzer(
                 callBack,
                 binding.root.width,
                 binding.root.height,
-                activity.insideMin,
-                activity.outsideMin
+                activity.getInsideMin(),
+                activity.getOutsideMin()
             )
         }
 

@@ -59,7 +59,7 @@ internal class MainAnalyzer(
     init {
         // If FasInstance cannot be built, fasInstance stays null and every anti-spoofing step
         // below is skipped.
-        if (activity.isAntiSpoofingEnabled()) {
+        if (activity.isAntiSpoofingEnabled) {
             try {
                 fasInstance = FasInstance(activity.applicationContext, NEGATIVE_MAX, object : FasCallback {
                     override fun onResult(result: Float) {
@@ -100,7 +100,7 @@ internal class MainAnalyzer(
             if (fasInstance != null) {
                 // With anti-spoofing active, a capture happens only while the last liveness result
                 // counts as real. Without it, no liveness check is made.
-                if (!fasInstance!!.isReal()) return
+                if (!fasInstance!!.isReal) return
             }
             // This flag makes listener.takePicture fire at most once, even if the validator calls
             // back again.
@@ -201,8 +201,8 @@ internal class MainAnalyzer(
                 this.callBack,
                 this.binding.root.width,
                 this.binding.root.height,
-                activity.getInsideMin(),
-                activity.getOutsideMin()
+                activity.insideMin,
+                activity.outsideMin
             )
         }
         if (image.width == -1 || image.height == -1 || image.format == 0) return

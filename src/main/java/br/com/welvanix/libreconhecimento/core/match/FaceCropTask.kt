@@ -144,7 +144,7 @@ class FaceCropTask(
     override fun onPostExecute(result: String) {
         // Reports 100 before handing the result over, so the listener sees completion progress
         // first.
-        listener!!.onProgress(100 as Int?)
+        listener!!.onProgress(100)
         listener!!.onTaskCompleted(result);
         super.onPostExecute(result)
     }

@@ -55,7 +55,7 @@ class MatchValidatorTask(
 
     override fun onPostExecute(result: String) {
         // Progress 100 is reported before the scores string reaches onTaskCompleted.
-        listener!!.onProgress(100 as Int?)
+        listener!!.onProgress(100)
         listener.onTaskCompleted(result);
         super.onPostExecute(result)
     }

@@ -463,9 +463,9 @@ class ActivityRegistraPonto : BaseActivity() {
             val dispositivoBlackListModel = DispositivoPacotesModel()
             // The device is identified by the "IMEI" preference and may be null if that preference
             // was never stored.
-            dispositivoBlackListModel.chaveAcesso = sharedPreferences!!.getString("IMEI", null)
-            dispositivoBlackListModel.pacotes = blacklistHelper!!.pacotesInstalados
-            dispositivoBlackListModel.primeiroEnvio = true
+            dispositivoBlackListModel.setChaveAcesso(sharedPreferences!!.getString("IMEI", null))
+            dispositivoBlackListModel.setPacotes(blacklistHelper!!.pacotesInstalados)
+            dispositivoBlackListModel.setPrimeiroEnvio(true)
 
             val draft = HeaderRetrofit().headerRetrofit(EndpointUtil.getEndpoint(applicationContext))
             val endpoints = draft.create<BlacklistApi>(BlacklistApi::class.java)

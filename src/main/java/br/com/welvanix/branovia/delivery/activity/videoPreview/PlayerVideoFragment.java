@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 
 import br.com.welvanix.branovia.delivery.databinding.FragmentVideoplaybackBinding;
 import br.com.welvanix.branovia.delivery.util.DataHelper;
-import br.com.welvanix.branovia.delivery.util.vlc.VlcListener;
-import br.com.welvanix.branovia.delivery.util.vlc.VlcVideoLibrary;
+import br.com.branovia.stream.vlc.VlcListener;
+import br.com.branovia.stream.vlc.VlcVideoLibrary;
 
 import org.videolan.libvlc.MediaPlayer;
 

@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 
 import br.com.welvanix.branovia.delivery.databinding.FragmentVideoplaybackBinding;
 import br.com.welvanix.branovia.delivery.util.DataHelper;
-import br.com.welvanix.branovia.delivery.util.vlc.VlcListener;
-import br.com.welvanix.branovia.delivery.util.vlc.VlcVideoLibrary;
+import br.com.branovia.stream.vlc.VlcListener;
+import br.com.branovia.stream.vlc.VlcVideoLibrary;
 
 import org.videolan.libvlc.MediaPlayer;
 

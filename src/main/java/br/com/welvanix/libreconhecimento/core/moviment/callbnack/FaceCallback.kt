@@ -7,7 +7,7 @@ interface FaceCallback {
      * dimensionLimit may be omitted, in which case it is null.
      */
     fun onAreaUpdate(dimension: DimensionX, dimensionLimit: DimensionX? = null )
-    fun onStatusUpdate(outSide: Boolean, inside: Boolean?, message: String)
+    fun onStatusUpdate(outSide: Boolean, inside: Boolean?, message: String?)
     fun takePicture()
     fun onReset()
     fun onClose(message: String)

@@ -23,7 +23,7 @@ object MovimentUtil {
 
     @JvmStatic
     fun findLargestAndVariableName( leftValidationCount: Int, rightValidationCount: Int, topValidationCount: Int, bottomValidationCount: Int) : String? = when {
-        (topValidationCount != 0 && bottomValidationCount != 0) || (leftValidationCount != 0 && rightValidationCount != 0),
+        (topValidationCount != 0 && bottomValidationCount != 0) || (leftValidationCount != 0 && rightValidationCount != 0)
             -> "Afaste o rosto um pouco"
 
         else -> {

@@ -1,0 +1,145 @@
+package br.com.welvanix.branovia.delivery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for the app under Robolectric: grants what a user grants, runs the main
+ * looper while the app's background work (HTTP, tasks) finishes, and opens each activity the app
+ * starts, as the system would.
+ */
+public class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<String> screens = new ArrayList<>();
+    public Activity current;
+
+    /**
+     * Retrofit picks its platform from java.vm.name once; on a device ("Dalvik") it delivers
+     * callbacks on the main thread, as the app expects.
+     */
+    public static void androidPlatformForRetrofit() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            java.lang.reflect.Method get = Class.forName("retrofit2.Platform").getDeclaredMethod("get");
+            get.setAccessible(true);
+            get.invoke(null);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** The user answers yes to every permission the manifest asks for. */
+    public AppDriver grantAll() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        return this;
+    }
+
+    public <T extends Activity> T start(Class<T> activity) {
+        open(new Intent(app, activity));
+        settle();
+        return activity.cast(current);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            current = controller.get();
+            screens.add(c.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper and opens started activities until nothing has happened for a while:
+     * the app then waits for the user (or the time limit is reached).
+     */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 30000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(next);
+                busy = true;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+    }
+
+    /** The dialog in front, if one is showing. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts a user sees: the dialog in front if any, else the current screen. */
+    public List<String> visibleTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+        collect(root, out);
+        return out;
+    }
+
+    public String describe() {
+        Dialog d = dialog();
+        return (current == null ? "-" : current.getClass().getSimpleName()) + (d != null ? " [dialog]" : "")
+                + ": " + String.join(" | ", visibleTexts());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) {
+                t = ((EditText) v).getHint();
+            }
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
