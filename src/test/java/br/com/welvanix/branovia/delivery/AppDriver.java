@@ -48,11 +48,37 @@ public class AppDriver {
         }
     }
 
-    /** The user answers yes to every permission the manifest asks for. */
-    public AppDriver grantAll() throws Exception {
+    /**
+     * A device as the app meets it: an ANDROID_ID, mounted storage, and a user who answers yes to
+     * every permission the manifest asks for.
+     */
+    public AppDriver device() throws Exception {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         return this;
+    }
+
+    /** An app installed on the device besides this one. */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** From the launcher; a notice that this host has no Play Services is closed as a user would. */
+    public Activity launch() {
+        start(br.com.welvanix.branovia.delivery.activity.ActivitySplash.class);
+        if (dialog() != null && describe().contains("Google Play")) {
+            press("OK");
+        }
+        return current;
     }
 
     public <T extends Activity> T start(Class<T> activity) {
@@ -99,6 +125,31 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** The user taps the button with this text in the dialog in front, then the app goes on. */
+    public void press(String text) {
+        View button = find(dialog().getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no button " + text + " in " + describe());
+        }
+        button.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.Button && v.isShown() && text.equalsIgnoreCase(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The dialog in front, if one is showing. */

@@ -1,7 +1,6 @@
 package br.com.welvanix.branovia.delivery;
 
 import backoffice.BackOffice;
-import br.com.welvanix.branovia.delivery.activity.ActivitySplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,8 @@ public class StartApp {
         BackOffice server = BackOffice.start(8089);
         try {
             AppDriver.androidPlatformForRetrofit();
-            AppDriver driver = new AppDriver().grantAll();
-            driver.start(ActivitySplash.class);
+            AppDriver driver = new AppDriver().device();
+            driver.launch();
             System.out.println("Screens: " + String.join(" -> ", driver.screens));
             System.out.println("Now: " + driver.describe());
         } finally {

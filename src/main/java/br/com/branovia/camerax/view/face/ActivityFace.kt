@@ -37,7 +37,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import br.com.branovia.camerax.analyzer.FaceAnalyzer
 import br.com.branovia.camerax.databinding.ActivityOcrBinding
-import br.com.branovia.camerax.utils.ThreadExecutor
+import br.com.welvanix.libreconhecimento.camera.utils.executor.ThreadExecutor
 import br.com.branovia.utils.files.FileHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Key
@@ -456,7 +456,7 @@ class ActivityFace : AppCompatActivity() {
         // Rebuilds the same path captureImage wrote to, directory/fileName.jpg.
         FileHelper.deleteFile(
             this,
-            filePath = File(directory, "$fileName.jpg").path
+            File(directory, "$fileName.jpg").path
         )
     }
 

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 
 import br.com.branovia.camerax.analyzer.FaceBackAnalyzer
 import br.com.branovia.camerax.databinding.ActivityOcrBinding
-import br.com.branovia.camerax.utils.ThreadExecutor
+import br.com.welvanix.libreconhecimento.camera.utils.executor.ThreadExecutor
 import br.com.branovia.utils.files.FileHelper
 
 import com.bumptech.glide.Glide

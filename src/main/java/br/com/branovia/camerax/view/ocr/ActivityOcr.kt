@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat
 import br.com.branovia.camerax.R
 import br.com.branovia.camerax.analyzer.OcrAnalyzer
 import br.com.branovia.camerax.databinding.ActivityOcrBinding
-import br.com.branovia.camerax.utils.ThreadExecutor
+import br.com.welvanix.libreconhecimento.camera.utils.executor.ThreadExecutor
 import br.com.branovia.camerax.utils.toggleButton
 import br.com.branovia.utils.files.FileHelper
 import com.bumptech.glide.Glide

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import br.com.branovia.camerax.R
 import br.com.branovia.camerax.analyzer.ZXingAnalyzer
 import br.com.branovia.camerax.databinding.ActivityQrCodeBinding
-import br.com.branovia.camerax.utils.ThreadExecutor
+import br.com.welvanix.libreconhecimento.camera.utils.executor.ThreadExecutor
 import br.com.branovia.camerax.utils.toggleButton
 import java.io.File
 import kotlin.math.abs
@@ -94,7 +94,7 @@ class ActivityQrCode : AppCompatActivity() {
      * VAL_SHARED_RESULT. The result code is RESULT_FIRST_USER rather than RESULT_OK, so callers
      * must check for that value.
      */
-    internal fun onResult(found: Boolean, text: String) {
+    internal fun onResult(found: Boolean, text: String?) {
         if (found && !isTaken) {
             isTaken = true
             val returnIntent = intent

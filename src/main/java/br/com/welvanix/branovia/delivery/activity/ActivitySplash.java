@@ -275,8 +275,9 @@ public class ActivitySplash extends Activity {
 
         if (resultCode != ConnectionResult.SUCCESS && isUserResolvableError) {
             if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
-                // Request code 0 does not match 12 or 13, so closing this dialog reaches the final
-                // else in onActivityResult and re-enters this method.
+                // Closing this dialog re-enters this method; when its button opens another screen,
+                // request code 0 does not match 12 or 13, so the result reaches the final else in
+                // onActivityResult too.
                 Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(ActivitySplash.this, resultCode, 0);
 
                 if (dialog == null || !enviarAlertaGoogleService) {
@@ -285,6 +286,7 @@ public class ActivitySplash extends Activity {
                 } else {
                     showWhatsLoading("Atualizando referências do Google Play Services");
                     enviarAlertaGoogleService = false;
+                    dialog.setOnDismissListener(d -> verifyBaseURLAlive());
                     dialog.show();
                 }
             } else {
