@@ -10,7 +10,7 @@ import kotlin.text.Charsets
 
 object EncryptionUtil {
     private const val IV = "2fthYeSJCGeO7Rfz1fyWZQ=="
-    private const val KEY = "AES_KEY_BASE64_PLACEHOLDER"
+    private const val KEY = "9EWUyVDIZvGXgkTc7Ogp7A=="
     private const val CHARSET = "UTF-8"
     private const val AES_MODE = "AES/CBC/PKCS5Padding"
 

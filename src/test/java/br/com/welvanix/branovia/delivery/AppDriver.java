@@ -81,6 +81,18 @@ public class AppDriver {
         return current;
     }
 
+    /** From the launcher to the menu: a user of the back office's data logs in on the login screen. */
+    public Activity login(String user, String password) {
+        if (!(current instanceof br.com.welvanix.branovia.delivery.activity.ActivityLogin)) {
+            launch();
+        }
+        ((TextView) current.findViewById(R.id.txtUsuario)).setText(user);
+        ((TextView) current.findViewById(R.id.txtSenha)).setText(password);
+        current.findViewById(R.id.btnLogin).performClick();
+        settle();
+        return current;
+    }
+
     public <T extends Activity> T start(Class<T> activity) {
         open(new Intent(app, activity));
         settle();

@@ -155,7 +155,13 @@ class ActivityFaceBack : AppCompatActivity() {
         val viewFinder = binding.viewFinder
         val cameraFuture = ProcessCameraProvider.getInstance(this)
         cameraFuture.addListener({
-            cameraProvider = cameraFuture.get()
+            // As in ActivityFace: if the provider future fails, a toast is shown and setup stops.
+            cameraProvider = try {
+                cameraFuture.get()
+            } catch (e: Exception) {
+                Toast.makeText(this, "Error starting camera", Toast.LENGTH_SHORT).show()
+                return@addListener
+            }
             val localCameraProvider =
                 cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
 
