@@ -26,13 +26,17 @@
  *                         2.13.2 so no update is offered); apk = file path (relative to the data
  *                         file's folder, or to the working folder for start(port[, json])) or
  *                         "classpath:<resource>"; blank = no APK (404).
+ *   faceModel             the face model file DlibUtil downloads (aplicativo/dlib_face_model.dat): a
+ *                         path or "classpath:<resource>" as for update.apk; blank = none (404).
+ *   privacyPolicy         text of the privacy policy page (politicas-privacidade, R.string.url_politicas_privacidade).
  *   aesKeyBase64, aesIvBase64   AES/CBC/PKCS5 key and IV of the CypherLogin (must equal the app's
  *                         EncryptionUtil KEY and IV).
  *   sessionHours          session length for DadosAuth.Expires (168 = one week).
  *   companies             [EmpresaUsuario: CodigoEmpresa, NomeEmpresa, Cidade, UF, CodigoOrgao,
  *                         Latitude, Longitude, Raio].
  *   users                 [{Login, Senha, Nome, Ativo, ExpiraVistoria, CodigoUsuarioPortal,
- *                         Empresas:[codes]}].
+ *                         Empresas:[codes], Miniatura}]; Miniatura = the user's thumbnail (a path or
+ *                         "classpath:<resource>" as for update.apk), sent as ImagemUsuarioMiniatura.
  *   sessions              {Login: {Token, Expires, Empresa, ChaveAcesso, Inicio}} (run time).
  *   modalidades, locaisAutorizados, instituicoes, kitsCamera, checklistsCustomizados
  *                         per company: lists in the app's model shape.
@@ -41,6 +45,10 @@
  *   configuracoesGlobais  [{CodModalidadeDetranEstado, Nome, Tipo, Valor}].
  *   permitirDeliveryECV, filmagem   per company: bool (filmagem = camera kit is recording).
  *   checklists            {codServicoDetran: [CheckList]}.
+ *                         The app keeps each checklist in a file: Get's under the name the app asks
+ *                         for (TabelaCheckList.xml for 1, ...), GetCheckListCustomizada's under the
+ *                         CheckList's Nome; an inspection reads "<CodCheckList>_<NomeCheckList>.xml"
+ *                         of its modality, or "<NomeCheckList>.xml" when CodCheckList is null.
  *   veiculos              [vehicle records for DadosVeiculo, matched by Placa, Chassi or Renavam].
  *   consultas             [every DadosVeiculo query] (run time).
  *   vistorias             {CodInspecaoMovel: posted VistoriaModel + Arquivos, Reconhecimentos,
@@ -48,6 +56,12 @@
  *   markUsedOnComplete    bool: AtualizarEnvioImagensCompleto also sets Utilizada (VerifyUsage
  *                         then tells the app to delete that inspection locally).
  *   uploadDir             folder where uploaded files are also written (blank = metadata only).
+ *   reconhecimentoFacial  face registrations: situacaoNovoCadastro (SituacaoId given to a complete
+ *                         request: 1 approved, 3 pending), tiposObrigatorios (TipoFotoId each request
+ *                         must hold, else 2 refused with an Observacao), cadastros {cpf: {Id, Cpf,
+ *                         Nome, SituacaoId, Observacao, Fotos:[{BinarioId, TipoFotoId}]}} and
+ *                         binarios {Id: {Id, Binario (Base64), Hash, TipoArquivo}} (run time too).
+ *   pontos                [every clock-in {CodUsuario, CodEmpresa, Data}] (run time).
  *
  * BlackList JSON fields (for the greenDAO entity db/BlackList and BlackList.deserializeBlackList):
  *   "Nome" (String, app name shown to the user), "Pacote" (String, package name),
@@ -193,6 +207,12 @@ public final class BackOffice {
             on("GET", "updater/" + ch + "/publish.htm", r -> publishPage(ch));
             on("GET", "updater/" + ch + "/BranoViaSP_" + ch + ".apk", r -> apk(r, ch));
         }
+        on("GET", "politicas-privacidade", r -> new Reply(200, "text/html; charset=utf-8",
+                ("<html><body><h1>Política de Privacidade</h1><p>" + s(data, "privacyPolicy") + "</p></body></html>").getBytes(UTF_8)));
+        on("GET", "aplicativo/dlib_face_model.dat", r -> {
+            byte[] model = fileBytes(s(data, "faceModel"));
+            return model == null ? ws(404, 404, "Nenhum modelo facial publicado.", null, null) : new Reply(200, "application/octet-stream", model);
+        });
         on("GET", "api/Modalidade/Get", r -> companyList(r.q("codEmpresa"), "modalidades", "modalidade"));
         on("POST", "api/LocaisAutorizados/BuscarLocaisAutorizados", r -> companyList(r.form("CodEmpresa"), "locaisAutorizados", "local autorizado"));
         on("GET", "api/Instituicao/Get", r -> companyList(r.q("codEmpresa"), "instituicoes", "instituição"));
@@ -223,6 +243,10 @@ public final class BackOffice {
         on("POST", "api/Vistoria/VerifyUsage", this::verifyUsage);
         on("POST", "api/Vistoria/GravarReconhecimentoFacial", this::postFaceRecognition);
         on("GET", "api/DadosVeiculo/Get", this::vehicle);
+        on("POST", "api/ReconhecimentoFacial/SolicitarCadastroUsuario", this::requestFaceRegistration);
+        on("POST", "api/ReconhecimentoFacial/BuscarDadosUsuario", this::faceRegistration);
+        on("POST", "api/ReconhecimentoFacial/BuscarBinarioCadastro", this::faceRegistrationImage);
+        on("POST", "api/Login/RegistrarPontoMobile", this::clockIn);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -383,7 +407,10 @@ public final class BackOffice {
     }
 
     private byte[] apkBytes(JsonObject update) throws IOException {
-        String apk = s(update, "apk");
+        return fileBytes(s(update, "apk"));
+    }
+
+    private byte[] fileBytes(String apk) throws IOException {
         if (blank(apk)) return null;
         if (apk.startsWith("classpath:")) {
             try (InputStream in = BackOffice.class.getResourceAsStream("/" + apk.substring(10).replaceFirst("^/", ""))) {
@@ -396,7 +423,7 @@ public final class BackOffice {
 
     // ---------------------------------------------------------------- login
 
-    private Reply login(Req r) {
+    private Reply login(Req r) throws IOException {
         String cypher = s(r.json(), "CypherLogin");
         if (blank(cypher)) return ws(200, 400, "Credenciais não informadas.", null, null);
         String[] parts;
@@ -438,6 +465,8 @@ public final class BackOffice {
         usuario.add("Nome", user.has("Nome") ? user.get("Nome") : JsonNull.INSTANCE);
         usuario.addProperty("ExpiraVistoria", bool(user, "ExpiraVistoria", false));
         usuario.add("UsuarioEmpresas", usuarioEmpresas);
+        byte[] miniatura = fileBytes(s(user, "Miniatura"));
+        if (miniatura != null) usuario.add("ImagemUsuarioMiniatura", GSON.toJsonTree(miniatura));
 
         long now = System.currentTimeMillis();
         long hours = data.has("sessionHours") ? data.get("sessionHours").getAsLong() : 168;
@@ -623,6 +652,93 @@ public final class BackOffice {
         entry.addProperty("DataRecebimento", netDate(System.currentTimeMillis()));
         arr(rec, "Reconhecimentos").add(entry);
         return ok("Reconhecimento facial gravado.", null);
+    }
+
+    // ---------------------------------------------------------------- face registration and clock-in
+
+    /** A registration request: keeps every photo as a binary and sets the status by the data's rules. */
+    private Reply requestFaceRegistration(Req r) {
+        JsonObject m = r.json();
+        String cpf = s(m, "cpf");
+        if (blank(cpf)) return cadastroReply("CPF não informado.", null);
+        JsonObject rf = obj(data, "reconhecimentoFacial");
+        JsonObject binarios = obj(rf, "binarios");
+        JsonArray fotos = new JsonArray();
+        Set<Integer> tipos = new HashSet<>();
+        JsonArray sent = m.has("fotos") && m.get("fotos").isJsonArray() ? m.getAsJsonArray("fotos") : new JsonArray();
+        for (JsonElement e : sent) {
+            JsonObject f = e.getAsJsonObject();
+            if (blank(s(f, "foto")) || !f.has("tipoFotoId") || f.get("tipoFotoId").isJsonNull()) continue;
+            byte[] img = Base64.getMimeDecoder().decode(s(f, "foto"));
+            int id = nextKey(binarios);
+            JsonObject bin = new JsonObject();
+            bin.addProperty("Id", id);
+            bin.addProperty("Binario", Base64.getEncoder().encodeToString(img));
+            bin.addProperty("Hash", md5(img));
+            bin.addProperty("TipoArquivo", "jpg");
+            binarios.add(String.valueOf(id), bin);
+            JsonObject foto = new JsonObject();
+            foto.addProperty("BinarioId", id);
+            foto.addProperty("TipoFotoId", f.get("tipoFotoId").getAsInt());
+            fotos.add(foto);
+            tipos.add(f.get("tipoFotoId").getAsInt());
+        }
+        List<String> faltando = new java.util.ArrayList<>();
+        for (JsonElement t : arr(rf, "tiposObrigatorios")) if (!tipos.contains(t.getAsInt())) faltando.add(t.getAsString());
+        JsonObject cadastros = obj(rf, "cadastros");
+        JsonObject old = cadastros.has(cpf) ? cadastros.getAsJsonObject(cpf) : null;
+        JsonObject c = new JsonObject();
+        c.addProperty("Id", old != null ? old.get("Id").getAsInt() : nextCode(cadastros, "Id"));
+        c.addProperty("Cpf", cpf);
+        c.addProperty("Nome", s(m, "nome"));
+        c.add("Fotos", fotos);
+        c.addProperty("SituacaoId", faltando.isEmpty() ? rf.get("situacaoNovoCadastro").getAsInt() : 2);
+        c.addProperty("Observacao", faltando.isEmpty() ? "" : "Fotos ausentes dos tipos " + String.join(", ", faltando) + ".");
+        c.addProperty("DataSolicitacao", netDate(System.currentTimeMillis()));
+        cadastros.add(cpf, c);
+        return cadastroReply("Cadastro solicitado com sucesso.", c.get("Id"));
+    }
+
+    private Reply faceRegistration(Req r) {
+        String cpf = s(r.json(), "cpf");
+        JsonObject c = blank(cpf) ? null : obj(obj(data, "reconhecimentoFacial"), "cadastros").getAsJsonObject(cpf);
+        if (c == null) return cadastroReply("O CPF informado não está cadastrado.", null);
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"Id", "Cpf", "SituacaoId", "Observacao", "Fotos"}) out.add(k, c.get(k));
+        return cadastroReply("Consulta realizada com sucesso.", out);
+    }
+
+    private Reply faceRegistrationImage(Req r) {
+        JsonObject m = r.json();
+        JsonElement id = m.get("id");
+        JsonElement bin = id == null || id.isJsonNull() ? null : obj(obj(data, "reconhecimentoFacial"), "binarios").get(id.getAsString());
+        if (bin == null) return cadastroReply("Binário " + id + " não encontrado.", null);
+        return cadastroReply("Binário encontrado com sucesso.", bin);
+    }
+
+    /** The registration service's own envelope inside Data: {"Mensagem", "Conteudo"}. */
+    private Reply cadastroReply(String msg, JsonElement conteudo) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Mensagem", msg);
+        o.add("Conteudo", conteudo == null ? JsonNull.INSTANCE : conteudo);
+        return ok(msg, o);
+    }
+
+    private Reply clockIn(Req r) {
+        String user = r.q("codUsuario"), company = r.q("codEmpresa");
+        boolean known = false;
+        for (JsonElement e : arr(data, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (Objects.equals(s(u, "CodigoUsuarioPortal"), user) && u.has("Empresas"))
+                for (JsonElement c : u.getAsJsonArray("Empresas")) known |= c.getAsString().equals(company);
+        }
+        if (!known) return ws(404, 404, "Usuário " + user + " não vinculado à empresa " + company + ".", null, null);
+        JsonObject p = new JsonObject();
+        p.addProperty("CodUsuario", Integer.parseInt(user));
+        p.addProperty("CodEmpresa", Integer.parseInt(company));
+        p.addProperty("Data", netDate(System.currentTimeMillis()));
+        arr(data, "pontos").add(p);
+        return ok("Ponto registrado.", null);
     }
 
     private JsonObject vistoria(String cod) {

@@ -12,6 +12,7 @@ import br.com.branovia.stream.ActivityStreamMjpeg
 import br.com.branovia.stream.ActivityStreamVLC
 import br.com.branovia.stream.StreamListener
 import br.com.branovia.stream.dto.BoroscopioDTO
+import br.com.branovia.stream.helper.BoroscopioHelper
 import br.com.branovia.utils.files.PathUtil
 
 class TestBoroscopioManager(val activity: AppCompatActivity, val listener: StreamListener) {
@@ -49,7 +50,7 @@ class TestBoroscopioManager(val activity: AppCompatActivity, val listener: Strea
         val intent = Intent(activity, if (boroscopioDTO.isHttp) ActivityStreamMjpeg::class.java else ActivityStreamVLC::class.java)
         intent.putExtra("name", "teste_boroscopio")
         intent.putExtra("directory", PathUtil.getPublicPath())
-        intent.putExtra("url", boroscopioDTO.url)
+        intent.putExtra("url", BoroscopioHelper.getUrl(activity, boroscopioDTO))
         intent.putExtra("preview", false)
         intent.putExtra("test", true)
         intent.putExtra("bfs", boroscopioDTO.bfs)
@@ -76,7 +77,7 @@ private fun startBoroscopio(boroscopioDTO: BoroscopioDTO) {
         val intent = Intent(activity, ActivityStreamVLC::class.java)
         intent.putExtra("name", "teste_boroscopio")
         intent.putExtra("directory", PathUtil.getPublicPath())
-        intent.putExtra("url", boroscopioDTO.url)
+        intent.putExtra("url", BoroscopioHelper.getUrl(activity, boroscopioDTO))
         intent.putExtra("preview", false)
         intent.putExtra("test", true)
         intent.putExtra("bfs", boroscopioDTO.bfs)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,6 +32,9 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<String> screens = new ArrayList<>();
     public Activity current;
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
 
     /**
      * Retrofit picks its platform from java.vm.name once; on a device ("Dalvik") it delivers
@@ -59,6 +63,18 @@ public class AppDriver {
         shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // A new process, as each start on a device is: Robolectric keeps static fields from test to
+        // test, so the DAO singletons would still hold the previous test's database, and GPSHelper
+        // the previous test's position.
+        for (String dao : new String[]{"Blacklist", "Vistoria", "Video", "LocalAutorizado", "Foto", "Instituicao",
+                "AutorizacaoDetran", "Camera", "Modalidade", "KitCamera"}) {
+            java.lang.reflect.Field instance = Class.forName("br.com.welvanix.branovia.delivery.persistence.DAO" + dao).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        java.lang.reflect.Field gps = br.com.branovia.utils.GPSHelper.class.getDeclaredField("instance");
+        gps.setAccessible(true);
+        gps.set(null, null);
         return this;
     }
 
@@ -99,12 +115,42 @@ public class AppDriver {
         return activity.cast(current);
     }
 
+    /** An activity started with the extras its caller would give it. */
+    public Activity start(Intent intent) {
+        open(intent);
+        settle();
+        return current;
+    }
+
+    /**
+     * The screen in front closes with this result, as a capture screen does on a device; the
+     * screen that started it receives it and goes on.
+     */
+    public void finishWith(int resultCode, Intent data) {
+        current.setResult(resultCode, data);
+        current.finish();
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity caller = current;
+            ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+            if (caller != null) {
+                controllers.get(caller).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            if (caller != null) {
+                controllers.get(caller).stop();
+            }
             current = controller.get();
+            controllers.put(current, controller);
+            callers.put(current, caller);
+            if (asked != null && asked.intent.filterEquals(intent)) {
+                forResult.add(current);
+            }
             screens.add(c.getSimpleName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -119,12 +165,20 @@ public class AppDriver {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 30000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundWork();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 open(next);
+                busy = true;
+            } else if (current != null && current.isFinishing()) {
+                busy = back();
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null
+                    && service.getComponent().getPackageName().equals(app.getPackageName())) {
+                runService(service);
                 busy = true;
             }
             if (busy) {
@@ -137,6 +191,87 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /**
+     * The screen in front has finished: it is destroyed and the screen below it comes back to the
+     * front (restarted and resumed), receiving the result when it had asked for one.
+     */
+    private boolean back() {
+        Activity done = current;
+        Activity caller = callers.get(done);
+        while (caller != null && caller.isFinishing()) {
+            caller = callers.get(caller);
+        }
+        if (caller == null) {
+            return false;
+        }
+        controllers.get(done).pause().stop().destroy();
+        if (forResult.contains(done)) {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        controllers.get(caller).restart().resume();
+        current = caller;
+        return true;
+    }
+
+    /** A service the app started runs its start command, as the system would run it. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(c, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The device's GPS is on and reports this position (the host gives what a GPS fix would). */
+    public void position(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user opens the side drawer and taps the item with this title, then the app goes on. */
+    public void drawer(String title) {
+        android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) current.findViewById(R.id.navigation_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                waitFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + title + " on " + describe());
+    }
+
+    /** The user waits this long: the app's timers and delayed work run, then it goes on. */
+    public void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
+
+    /**
+     * Background work of the app is under way: an AsyncTask runs, or an HTTP call (OkHttp names the
+     * thread after the URL while the call runs).
+     */
+    private static boolean backgroundWork() {
+        if (((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0) {
+            return true;
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user taps the button with this text in the dialog in front, then the app goes on. */

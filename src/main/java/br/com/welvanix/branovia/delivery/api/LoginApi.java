@@ -22,9 +22,9 @@ public interface LoginApi
     Call<RetornoWS> Logout(@Query("cpf") String cpf);
 
     /**
-     * An absolute URL here overrides the Retrofit base URL, so this call always goes to that host.
+     * Relative, so it goes to the Retrofit base URL (the endpoint setting) like the other calls.
      */
-    @POST("https://api.servidor.example/RestUGCPreview/api/Login/RegistrarPontoMobile")
+    @POST("api/Login/RegistrarPontoMobile")
     Call<Void> RegistrarPonto(@Query("codUsuario") Integer CodUsuario, @Query("codEmpresa") Integer codEmpresa);
 
     /**

@@ -100,7 +100,7 @@ class BoroscopioManager(val activity: BaseActivity, fragment: Fragment, val list
         val newname = GetPath.getFotoTempFilename(vistoria, foto).replace(".jpg", "")
         intent.putExtra("name", newname)
         intent.putExtra("directory", GetPath.getVistoriaPath(vistoria))
-        intent.putExtra("url", boroscopio.url)
+        intent.putExtra("url", BoroscopioHelper.getUrl(activity, boroscopio))
         intent.putExtra("preview", false)
         intent.putExtra("bfs", boroscopio.bfs)
         // The intent is built first, but it is only launched when a model is chosen, mobile data

@@ -115,15 +115,13 @@ public class VistoriaUtil
 
     public static List<String> validaQuantidadeAmostras(List<CategoriaFoto> categorias, List<Foto> fotos)
     {
-        // The loop below reads indexes 0 to 5, so fewer than six photos throws
-        // IndexOutOfBoundsException even after this default.
         if (fotos == null) fotos = new ArrayList<>();
 
         List<String> lista = new ArrayList<>();
 
         // Only the first six photos are checked for a VIDEO category with an empty path, and each
         // one found adds its own description.
-        for (int i = 0; i <= 5; i++)
+        for (int i = 0; i <= 5 && i < fotos.size(); i++)
         {
             if (fotos.get(i).getCodCategoria() == CategoriaInspecaoMovelFotoEnum.VIDEO.getValue() && fotos.get(i).getCaminho().equals(""))
             {

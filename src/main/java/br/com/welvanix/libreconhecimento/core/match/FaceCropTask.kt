@@ -35,7 +35,7 @@ class FaceCropTask(
     override fun doInBackground(vararg params: String?): String? {
         try {
             System.loadLibrary("native-lib")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
 
@@ -53,7 +53,7 @@ class FaceCropTask(
                 processResult
             }
 
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Log.e(TAG, "doInBackground: ${e.message}")
             null
         }
@@ -141,7 +141,7 @@ class FaceCropTask(
         super.onPreExecute()
     }
 
-    override fun onPostExecute(result: String) {
+    override fun onPostExecute(result: String?) {
         // Reports 100 before handing the result over, so the listener sees completion progress
         // first.
         listener!!.onProgress(100)

@@ -26,7 +26,7 @@ class MatchValidatorTask(
             // A failed library load is only logged; the following native call then throws, and
             // doInBackground returns null.
             System.loadLibrary("native-lib")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
 
@@ -39,7 +39,7 @@ class MatchValidatorTask(
             }
 
             scores
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Log.e(TAG, "doInBackground: ${e.message}")
             null
         }
@@ -53,7 +53,7 @@ class MatchValidatorTask(
         }
     }
 
-    override fun onPostExecute(result: String) {
+    override fun onPostExecute(result: String?) {
         // Progress 100 is reported before the scores string reaches onTaskCompleted.
         listener!!.onProgress(100)
         listener.onTaskCompleted(result);

@@ -199,7 +199,7 @@ public class ActivityMenu extends BaseActivity {
 
         try {
             dialogProgress.show();
-            DlibUtil dlibUtil = new DlibUtil(PathUtil.getModelPath(), PathUtil.getPublicPath());
+            DlibUtil dlibUtil = new DlibUtil(PathUtil.getModelPath(), PathUtil.getPublicPath(), getString(R.string.url_modelo_dlib));
             dlibUtil.checkAndDownloadIfNecessery(new IAsyncTaskCompleted() {
                 @Override
                 public void onTaskCompleted(Object result) {

@@ -380,7 +380,7 @@ class ActivityRegistraPonto : BaseActivity() {
     }
 
     private val onItemSelectedListener: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
             var patio: LocalAutorizado? = null
             try {

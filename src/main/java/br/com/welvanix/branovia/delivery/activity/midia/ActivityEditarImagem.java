@@ -117,9 +117,12 @@ public class ActivityEditarImagem extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Both temp files are removed whenever the screen closes, so neither the copy given to
-        // UCrop nor its output outlives this screen.
+        // UCrop nor its output outlives this screen; a screen closed before the photo loaded has
+        // neither.
         FileHelper.deleteFile(getApplicationContext(), fileOriginalTemp);
-        FileHelper.deleteFile(getApplicationContext(), new File(GetPath.getBranoViaPath(), GetPath.getFotoFilenameEditadaTemp(mVistoria, mFotoAtual)));
+        if (mFotoAtual != null) {
+            FileHelper.deleteFile(getApplicationContext(), new File(GetPath.getBranoViaPath(), GetPath.getFotoFilenameEditadaTemp(mVistoria, mFotoAtual)));
+        }
         binding = null;
         super.onDestroy();
     }

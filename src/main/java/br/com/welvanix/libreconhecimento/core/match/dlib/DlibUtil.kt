@@ -5,12 +5,10 @@ import br.com.branovia.utils.files.PathUtil
 import br.com.branovia.utils.tasks.DownloaderTask
 import java.io.File
 
-class DlibUtil(path:String,publicPath:String) {
+class DlibUtil(path:String,publicPath:String,private val url:String) {
 
     private val file = File(path)
     private val publicPath = publicPath
-
-    private val url = "https://downloads.example/aplicativo/dlib_face_model.dat"
 
     /**
      * Completes with true at once when the file at path exists; otherwise the download reports

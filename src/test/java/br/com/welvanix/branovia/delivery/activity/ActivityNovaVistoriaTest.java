@@ -1,0 +1,203 @@
+package br.com.welvanix.branovia.delivery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backoffice.BackOffice;
+import br.com.branovia.camerax.view.ocr.ActivityOcr;
+import br.com.welvanix.branovia.delivery.AppDriver;
+import br.com.welvanix.branovia.delivery.R;
+import br.com.welvanix.branovia.delivery.activity.vistoria.ActivityTabsVistoria;
+import br.com.welvanix.branovia.delivery.db.Vistoria;
+import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
+import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
+import br.com.welvanix.branovia.delivery.util.GetPath;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** A new inspection: the plate from the OCR screen or typed, the vehicle query, the yard, the saved inspection. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityNovaVistoriaTest {
+    private BackOffice server;
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackOffice.start(8089);
+        AppDriver.androidPlatformForRetrofit();
+        driver = new AppDriver().device();
+        driver.position(-23.5505, -46.6333);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void plateReadByOcrOpensTabsWithTheServersVehicleData() {
+        openList(driver, "Fixa");
+        plate(driver, "ABC1D23");
+        assertEquals("ABC1D23", text(R.id.etLetrasPlaca));
+
+        start(driver, "00123456789");
+
+        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+        assertTrue(driver.visibleTexts().containsAll(List.of("VW/GOL 1.0", "PRATA", "9BWZZZ377VT004251")));
+        Vistoria v = ((ActivityTabsVistoria) driver.current).getVistoria();
+        assertEquals("ABC1D23", v.getPlacaOCR());
+        assertNotNull(v.getImagemOCR());
+        assertEquals(StatusVistoriaEnum.INCOMPLETA.getValue(), v.getStatus());
+        assertEquals("-23.5505", v.getLatitude());
+        JsonObject consulta = server.data().getAsJsonArray("consultas").get(0).getAsJsonObject();
+        assertEquals("00123456789", consulta.get("renavam").getAsString());
+    }
+
+    @Test
+    public void unknownPlateShowsTheServersMessageAndSavesNothing() {
+        openList(driver, "Fixa");
+        plate(driver, null);
+        ((TextView) driver.current.findViewById(R.id.etLetrasPlaca)).setText("QQQ1A11");
+
+        start(driver, "00000000000");
+
+        assertEquals(ActivityNovaVistoria.class, driver.current.getClass());
+        assertTrue(driver.describe(), driver.visibleTexts().contains("Veículo não encontrado na base estadual."));
+        assertTrue(DAOVistoria.getInstace(driver.app).buscarVistorias(1).isEmpty());
+    }
+
+    @Test
+    public void correctedPlateKeepsTheReasonAndTheOcrReading() {
+        openList(driver, "Fixa");
+        plate(driver, "ABC1D28");
+        driver.current.findViewById(R.id.btnCorrigirPlaca).performClick();
+        driver.settle();
+        ListView reasons = driver.current.findViewById(R.id.list);
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        driver.settle();
+        ((TextView) driver.current.findViewById(R.id.etLetrasPlaca)).setText("ABC1D23");
+
+        start(driver, "00123456789");
+
+        Vistoria v = ((ActivityTabsVistoria) driver.current).getVistoria();
+        assertEquals("ABC1D23", v.getPlaca());
+        assertEquals("ABC1D28", v.getPlacaOCR());
+        assertEquals(3, (int) v.getMotivoCorrecao());
+    }
+
+    @Test
+    public void fixedInspectionOutsideTheCompanysRadiusIsRefused() {
+        openList(driver, "Fixa");
+        plate(driver, "ABC1D23");
+        driver.position(-23.5605, -46.6333);
+
+        start(driver, "00123456789");
+
+        assertTrue(driver.describe(), driver.visibleTexts().contains(driver.app.getString(R.string.msg_erro_local_autorizado)));
+        assertTrue(server.data().getAsJsonArray("consultas").isEmpty());
+    }
+
+    @Test
+    @Config(shadows = DeviceSpinner.class)
+    public void mobileInspectionTakesTheNearbyYardAndTheInstitution() {
+        JsonArray modalidades = server.data().getAsJsonObject("modalidades").getAsJsonArray("*");
+        JsonObject revenda = modalidades.get(0).getAsJsonObject().deepCopy();
+        revenda.addProperty("Codigo", 2);
+        revenda.addProperty("Nome", "Revenda");
+        revenda.addProperty("TipoPatio", 1);
+        revenda.addProperty("ValidacaoGeoPosicao", "P");
+        revenda.addProperty("Instituicao", "S");
+        modalidades.add(revenda);
+        driver.position(-23.5489, -46.6388);
+        openList(driver, "Revenda");
+        plate(driver, "ABC1D23");
+
+        start(driver, "00123456789");
+
+        Vistoria v = ((ActivityTabsVistoria) driver.current).getVistoria();
+        assertEquals(1, (int) v.getCodLocalAutorizado());
+        assertEquals(1, (int) v.getTipoPatioVistoriaMovel());
+        assertEquals(1, (int) v.getCodInstituicao());
+        assertEquals(60L, (long) v.getTempoValidadeEnvio());
+    }
+
+    /**
+     * A spinner as on a device: selecting the item already selected tells no listener (the
+     * default shadow calls the listener on every setSelection, which the yard list answers with
+     * setSelection again).
+     */
+    @Implements(android.widget.AbsSpinner.class)
+    public static class DeviceSpinner {
+    }
+
+    /** Logs in and taps the modality's tile on the menu. */
+    public static void openList(AppDriver driver, String modalidade) {
+        driver.login("12345678909", "123456");
+        ViewGroup grid = driver.current.findViewById(R.id.listMenu);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (modalidade.equals(((TextView) tile.findViewById(R.id.txtDescricao)).getText().toString())) {
+                tile.findViewById(R.id.btnMenu).performClick();
+                driver.settle();
+                assertEquals(ActivityListaVistorias.class, driver.current.getClass());
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + modalidade + " in " + driver.describe());
+    }
+
+    /**
+     * The list's new-inspection button opens the OCR screen; the host writes the photo it would
+     * have captured and the screen hands back the plate it read (code 1) or none (code 2).
+     */
+    public static void plate(AppDriver driver, String placa) {
+        driver.current.findViewById(R.id.btnNovaVistoria).performClick();
+        driver.settle();
+        assertEquals(ActivityOcr.class, driver.current.getClass());
+        Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        File file = new File(GetPath.getOcrPath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Intent result = new Intent(driver.current.getIntent());
+        if (placa != null) {
+            result.putExtra("placa", placa);
+        }
+        driver.finishWith(placa != null ? 1 : 2, result);
+        assertEquals(ActivityNovaVistoria.class, driver.current.getClass());
+    }
+
+    /** Types the RENAVAM and taps the start button. */
+    public static void start(AppDriver driver, String renavam) {
+        ((TextView) driver.current.findViewById(R.id.etRenavam)).setText(renavam);
+        driver.current.findViewById(R.id.btnIniciaVistoria).performClick();
+        driver.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) driver.current.findViewById(id)).getText().toString();
+    }
+}

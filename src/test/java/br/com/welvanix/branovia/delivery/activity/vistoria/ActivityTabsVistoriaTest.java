@@ -1,0 +1,171 @@
+package br.com.welvanix.branovia.delivery.activity.vistoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backoffice.BackOffice;
+import br.com.welvanix.branovia.delivery.AppDriver;
+import br.com.welvanix.branovia.delivery.ApplicationContext;
+import br.com.welvanix.branovia.delivery.R;
+import br.com.welvanix.branovia.delivery.activity.ActivityListaVistorias;
+import br.com.welvanix.branovia.delivery.activity.ActivityNovaVistoriaTest;
+import br.com.welvanix.branovia.delivery.db.Foto;
+import br.com.welvanix.branovia.delivery.db.Vistoria;
+import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
+import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
+import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
+import br.com.welvanix.branovia.delivery.util.BitmapHelper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+/** The inspection's tabs, its finish rules and its upload to the back office. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTabsVistoriaTest {
+    private BackOffice server;
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackOffice.start(8089);
+        AppDriver.androidPlatformForRetrofit();
+        driver = new AppDriver().device();
+        driver.position(-23.5505, -46.6333);
+        // The modality's videos belong to the video tab's tests: here it asks for photos only.
+        server.data().getAsJsonObject("modalidades").getAsJsonArray("*").get(0).getAsJsonObject().add("Videos", new JsonArray());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void finishedInspectionIsUploadedWithItsPhotosAndShowsSent() throws Exception {
+        Vistoria v = newInspection();
+        assertTrue(driver.visibleTexts().containsAll(List.of("Iluminação", "Pneus")));
+        List<Foto> fotos = takePhotos(v);
+
+        finish();
+
+        assertEquals(driver.describe(), ActivityListaVistorias.class, driver.current.getClass());
+        waitForList();
+        assertEquals(StatusVistoriaEnum.ENVIADA.getValue(), stored(v).getStatus());
+        assertTrue(driver.describe(), driver.visibleTexts().contains(StatusVistoriaEnum.ENVIADA.toString()));
+        JsonObject sent = server.data().getAsJsonObject("vistorias").getAsJsonObject(String.valueOf(stored(v).getCodInspecaoMovelUGC()));
+        assertEquals("ABC1D23", sent.get("Placa").getAsString());
+        assertTrue(sent.get("EnvioImagensCompleto").getAsBoolean());
+        JsonArray arquivos = sent.getAsJsonArray("Arquivos");
+        assertEquals(fotos.size(), arquivos.size());
+        JsonObject arquivo = arquivos.get(0).getAsJsonObject();
+        assertEquals(fotos.get(0).getHash(), arquivo.getAsJsonObject("Arquivo").get("MD5").getAsString());
+        assertTrue(arquivo.has("ArquivoEditado"));
+        assertTrue(new File(GetPathOf(v) + "DadosVistoria_" + v.getId() + ".xml").exists());
+    }
+
+    @Test
+    public void serverDownLeavesErrorAndTheResendButtonSendsItOnceBack() throws Exception {
+        // A modality with fewer than six photos (the finish rule looks at the first six).
+        JsonArray fotosModalidade = server.data().getAsJsonObject("modalidades").getAsJsonArray("*").get(0).getAsJsonObject().getAsJsonArray("Fotos");
+        while (fotosModalidade.size() > 2) {
+            fotosModalidade.remove(2);
+        }
+        Vistoria v = newInspection();
+        takePhotos(v);
+        String data = server.data().toString();
+        server.stop();
+
+        finish();
+        waitForList();
+
+        assertEquals(StatusVistoriaEnum.ERRO.getValue(), stored(v).getStatus());
+        assertTrue(driver.describe(), driver.visibleTexts().contains(StatusVistoriaEnum.ERRO.toString()));
+        server = BackOffice.start(8089, data);
+        View row = ((androidx.recyclerview.widget.RecyclerView) driver.current.findViewById(R.id.listViewVistorias)).getChildAt(0);
+        row.findViewById(R.id.btnResendVistoria).performClick();
+        driver.settle();
+
+        assertEquals(StatusVistoriaEnum.ENVIADA.getValue(), stored(v).getStatus());
+        assertEquals(1, server.data().getAsJsonObject("vistorias").size());
+    }
+
+    @Test
+    public void photoChangedAfterItWasTakenFailsTheUploadWithItsName() throws Exception {
+        Vistoria v = newInspection();
+        List<Foto> fotos = takePhotos(v);
+        Files.write(driver.app.getFileStreamPath(fotos.get(1).getCaminho()).toPath(), new byte[]{1, 2, 3});
+
+        finish();
+        waitForList();
+
+        Vistoria s = stored(v);
+        assertEquals(StatusVistoriaEnum.ERRO.getValue(), s.getStatus());
+        assertEquals("Hash do arquivo Traseira não confere com o armazenado.", s.getErroEnvioVistoriaMovel());
+    }
+
+    /** From the start to the new inspection's tabs, as ActivityNovaVistoriaTest goes. */
+    private Vistoria newInspection() {
+        ActivityNovaVistoriaTest.openList(driver, "Fixa");
+        ActivityNovaVistoriaTest.plate(driver, "ABC1D23");
+        ActivityNovaVistoriaTest.start(driver, "00123456789");
+        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+        return ((ActivityTabsVistoria) driver.current).getVistoria();
+    }
+
+    /**
+     * The photo tab's rows, each filled with what the camera screen hands back, saved by the app's
+     * own BitmapHelper (the photo screens belong to their own tests).
+     */
+    private List<Foto> takePhotos(Vistoria v) {
+        List<Foto> fotos = DAOFoto.getInstace(driver.app).getListWithoutRec(v.getId());
+        for (Foto foto : fotos) {
+            Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF000000 | (int) (foto.getId() * 7919));
+            new BitmapHelper((ApplicationContext) driver.app, ((ActivityTabsVistoria) driver.current).sharedPreferences)
+                    .persistImage(frame, foto, v, 90, false);
+        }
+        return DAOFoto.getInstace(driver.app).getListWithoutRec(v.getId());
+    }
+
+    /** The last tab's finish button. */
+    private void finish() {
+        ViewPager pager = driver.current.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        driver.settle();
+        driver.current.findViewById(R.id.btnFinalizarVistoria).performClick();
+        driver.settle();
+    }
+
+    /** The user waits on the list while it reloads itself (every 1.5 s). */
+    private void waitForList() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        driver.settle();
+    }
+
+    private Vistoria stored(Vistoria v) {
+        return DAOVistoria.getInstace(driver.app).buscarVistoriaPorID(v.getId());
+    }
+
+    private static String GetPathOf(Vistoria v) {
+        return br.com.welvanix.branovia.delivery.util.GetPath.getVistoriaPath(v);
+    }
+}
