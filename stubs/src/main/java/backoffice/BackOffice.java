@@ -410,14 +410,14 @@ public final class BackOffice {
         return fileBytes(s(update, "apk"));
     }
 
-    private byte[] fileBytes(String apk) throws IOException {
-        if (blank(apk)) return null;
-        if (apk.startsWith("classpath:")) {
-            try (InputStream in = BackOffice.class.getResourceAsStream("/" + apk.substring(10).replaceFirst("^/", ""))) {
+    private byte[] fileBytes(String file) throws IOException {
+        if (blank(file)) return null;
+        if (file.startsWith("classpath:")) {
+            try (InputStream in = BackOffice.class.getResourceAsStream("/" + file.substring(10).replaceFirst("^/", ""))) {
                 return in == null ? null : in.readAllBytes();
             }
         }
-        Path p = baseDir.resolve(apk);
+        Path p = baseDir.resolve(file);
         return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
     }
 

@@ -39,13 +39,14 @@ class VersionUpdater(private val activity: Activity,
     init {
         APKInstall.register(activity)
         deleteFiles()
-        htmInspector = HtmInspector(urlPublish, ::onHtmInspectorCallBack)
+        // The page is read on its own thread, which may call back before the field is set.
+        synchronized(this) { htmInspector = HtmInspector(urlPublish, ::onHtmInspectorCallBack) }
 
     }
 
 
     private fun onHtmInspectorCallBack() {
-        validate()
+        synchronized(this) { validate() }
     }
 
 

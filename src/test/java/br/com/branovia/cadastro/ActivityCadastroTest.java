@@ -60,35 +60,49 @@ public class ActivityCadastroTest {
     }
 
     @Test
-    public void documentPhotoIsShownButTheFaceCropCannotRunHereSoNothingIsSent() throws Exception {
+    public void registrationSendsTheFaceItsCropAndTheDocumentThenShowsTheServersStatusAndImages() throws Exception {
         driver.login(CPF, "123456");
         driver.drawer(driver.app.getString(br.com.welvanix.branovia.delivery.R.string.btnReconhecimentoFacial));
         assertEquals(ActivityCadastro.class, driver.current.getClass());
         ActivityCadastro screen = (ActivityCadastro) driver.current;
-        assertTrue(driver.describe(), shown(screen, R.id.buttonCadastrarFoto) && !shown(screen, R.id.buttonConsultar));
-        assertFalse(photo(screen, R.id.imageViewDocumento));
+        screen.findViewById(R.id.buttonCadastrarFoto).performClick();
+        driver.settle();
+        assertTrue(driver.describe(), driver.visibleTexts().contains(screen.getString(R.string.txt_imagens_ausente)));
+        driver.press("OK");
 
+        byte[] document = jpeg(0x2060a0), face = jpeg(0xa06020);
         screen.findViewById(R.id.imageViewDocumento).performClick();
         driver.settle();
-        capture(jpeg(0x2060a0));
+        capture(document);
         driver.finishWith(1, null);
-        assertTrue(photo(screen, R.id.imageViewDocumento));
-
         screen.findViewById(R.id.imageViewFace).performClick();
         driver.settle();
         assertEquals(FaceActivity2.class, driver.current.getClass());
-        capture(jpeg(0xa06020));
+        capture(face);
         driver.finishWith(1, driver.current.getIntent());
-        // OpenCV's natives do not load off-device (its loader offers the OpenCV Manager), and
-        // native-lib's crop is absent: the crop reports no face.
         driver.waitFor(600);
-        assertTrue(driver.describe(), driver.visibleTexts().contains("Face não reconhecida na foto capturada. Tente novamente."));
+        assertTrue(driver.describe(), photo(screen, R.id.imageViewFace) && photo(screen, R.id.imageViewDocumento));
 
-        driver.press("OK");
         screen.findViewById(R.id.buttonCadastrarFoto).performClick();
         driver.settle();
-        assertTrue(driver.visibleTexts().contains(screen.getString(R.string.txt_imagens_ausente)));
-        assertFalse(server.requests().contains("POST /api/ReconhecimentoFacial/SolicitarCadastroUsuario"));
+        assertTrue(driver.describe(), driver.visibleTexts().contains("Sucesso ao realizar o cadastro."));
+        JsonObject rf = server.data().getAsJsonObject("reconhecimentoFacial");
+        java.util.Map<Integer, String> sent = new java.util.HashMap<>();
+        for (com.google.gson.JsonElement f : rf.getAsJsonObject("cadastros").getAsJsonObject(CPF).getAsJsonArray("Fotos")) {
+            String id = f.getAsJsonObject().get("BinarioId").getAsString();
+            sent.put(f.getAsJsonObject().get("TipoFotoId").getAsInt(), rf.getAsJsonObject("binarios").getAsJsonObject(id).get("Binario").getAsString());
+        }
+        // Face, document and the face crop (native-lib's stand-in keeps the whole photo).
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        assertEquals(java.util.Map.of(2, base64.encodeToString(face), 1, base64.encodeToString(document), 3, base64.encodeToString(face)), sent);
+
+        driver.press("OK");
+        assertTrue(driver.describe(), driver.visibleTexts().contains(screen.getString(R.string.txt_pendente)));
+        driver.press("OK");
+        assertTrue(shown(screen, R.id.buttonConsultar) && !shown(screen, R.id.buttonCadastrarFoto));
+        screen.findViewById(R.id.buttonConsultar).performClick();
+        driver.settle();
+        assertTrue(driver.describe(), photo(screen, R.id.imageViewFace) && photo(screen, R.id.imageViewDocumento));
     }
 
     @Test
@@ -189,12 +203,15 @@ public class ActivityCadastroTest {
         return told;
     }
 
-    /** The test user's registration, approved by the server (sent as the app sends it). */
+    /**
+     * The test user's registration of the face jpeg(0x10a050), approved by the server (sent as the
+     * app sends it: native-lib's stand-in crops a face photo to the whole photo).
+     */
     public static void approved(BackOffice server, AppDriver driver) throws Exception {
         ActivityCadastroTest t = new ActivityCadastroTest();
         t.server = server;
         t.driver = driver;
-        t.request(1, jpeg(0x10a050), jpeg(0x5010a0), jpeg(0xa05010));
+        t.request(1, jpeg(0x10a050), jpeg(0x5010a0), jpeg(0x10a050));
     }
 
     /** The capture screen in front writes its photo where its caller told it to. */

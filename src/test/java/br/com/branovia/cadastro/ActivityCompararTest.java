@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import backoffice.BackOffice;
-import br.com.branovia.utils.files.PathUtil;
 import br.com.welvanix.branovia.delivery.AppDriver;
 import br.com.welvanix.branovia.delivery.activity.menu.ActivityMenu;
 import br.com.welvanix.libreconhecimento.camera.FaceActivity2;
@@ -63,28 +62,38 @@ public class ActivityCompararTest {
     }
 
     @Test
-    public void drawerTestCapturesTheFaceWithTheServersThresholdButTheComparisonCannotRunHere() throws Exception {
+    public void drawerTestApprovesTheRegisteredFaceAndHoldsALesserMatchToTheModalitysPercentage() throws Exception {
         ActivityCadastroTest.approved(server, driver);
         driver.login(CPF, "123456");
+        byte[] registered = ActivityCadastroTest.jpeg(0x10a050);
+
+        assertEquals("Aprovado \nResultado: 100.0", drawerTest(registered));
+        // Two thirds alike: under the modality's 70 (PorcentagemRecFacialSP), over the portal's 60.
+        byte[] partly = registered.clone();
+        for (int i = partly.length * 65 / 100; i < partly.length; i++) partly[i] ^= 0x5a;
+        String refused = drawerTest(partly);
+        assertTrue(refused, refused.startsWith("Imagem não aprovada. Tente novamente.\nResultado: 6"));
+    }
+
+    /**
+     * The drawer's face-recognition test with this capture; the message the menu then shows, which
+     * the user closes (the menu's registration check opens and closes its own progress after it).
+     */
+    private String drawerTest(byte[] capture) throws Exception {
         driver.drawer(driver.app.getString(br.com.welvanix.branovia.delivery.R.string.btnTesteReconhecimentoFacial));
-
         assertEquals(FaceActivity2.class, driver.current.getClass());
-        Intent capture = driver.current.getIntent();
-        assertFalse(capture.getBooleanExtra("register", true));
-        assertEquals(30f, capture.getFloatExtra("NEGATIVE_MAX", 0), 0);
-        File face = new File(capture.getStringExtra("directory"), capture.getStringExtra("name") + ".jpg");
-        Files.write(face.toPath(), ActivityCadastroTest.jpeg(0x10a050));
-        driver.finishWith(1, capture);
-
-        assertEquals(ActivityComparar.class, driver.current.getClass());
-        assertEquals(70, driver.current.getIntent().getIntExtra("porcentagem", -1));
-        assertTrue(driver.current.getIntent().getBooleanExtra("isDebug", false));
-        assertEquals(PathUtil.getFacePath(), face.getPath());
-        // OpenCV's natives do not load off-device: its loader offers the OpenCV Manager, and the
-        // screen waits for it before the comparison (native-lib's comparar, also absent here).
-        assertEquals("Recortando as fotos...", ((TextView) driver.current.findViewById(R.id.txtView)).getText().toString());
-        assertTrue(driver.describe(), driver.describe().contains("OpenCV Manager package was not found!"));
-        assertFalse(driver.current.isFinishing());
+        Intent asked = driver.current.getIntent();
+        assertFalse(asked.getBooleanExtra("register", true));
+        assertEquals(30f, asked.getFloatExtra("NEGATIVE_MAX", 0), 0);
+        Files.write(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg").toPath(), capture);
+        driver.finishWith(1, asked);
+        assertEquals(ActivityMenu.class, driver.current.getClass());
+        android.app.Dialog shown = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        assertTrue(driver.describe(), shown != null);
+        String message = ((TextView) shown.findViewById(android.R.id.message)).getText().toString();
+        shown.dismiss();
+        return message;
     }
 
     @Test
@@ -150,8 +159,6 @@ public class ActivityCompararTest {
             public void onResult(float result) { }
             public void onInvalid() { }
         });
-        // On a device the OpenCV loader's callback prepares the engine.
-        fas.initEngine();
         assertFalse(fas.isReal());
 
         for (boolean detailed : new boolean[]{true, true, true, false}) {

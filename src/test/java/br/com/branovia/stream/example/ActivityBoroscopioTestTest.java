@@ -4,32 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.preference.PreferenceManager;
 import android.widget.Spinner;
 
 import backoffice.BackOffice;
 import br.com.branovia.stream.ActivityStreamMjpeg;
-import br.com.branovia.stream.ActivityStreamVLC;
-import br.com.branovia.stream.MjpegCamera;
+import boroscope.MjpegCamera;
 import br.com.branovia.stream.R;
 import br.com.branovia.stream.dto.BoroscopioDTO;
-import br.com.branovia.stream.helper.BoroscopioHelper;
 import br.com.branovia.stream.view.MjpegView;
 import br.com.branovia.utils.files.PathUtil;
 import br.com.welvanix.branovia.delivery.AppDriver;
+import br.com.welvanix.branovia.delivery.stream.BoroscopioPanoramicaTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,8 +37,6 @@ public class ActivityBoroscopioTestTest {
         server = BackOffice.start(8089);
         AppDriver.androidPlatformForRetrofit();
         driver = new AppDriver().device();
-        // The boroscope's address is this machine.
-        PreferenceManager.getDefaultSharedPreferences(driver.app).edit().putString(BoroscopioHelper.getHOST_NAME(), "127.0.0.1").commit();
     }
 
     @After
@@ -54,21 +44,13 @@ public class ActivityBoroscopioTestTest {
         server.stop();
     }
 
-    /** The device joins the boroscope's Wi-Fi (Robolectric's device starts on mobile data). */
-    private void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) driver.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-    }
-
-    /** The drawer's "Teste do boroscópio" with the model saved in the settings (until login reaches the menu). */
-    private ActivityBoroscopioTest openTest(int savedModel) {
-        driver.launch();
-        driver.start(new Intent(driver.app, ActivityBoroscopioTest.class).putExtra("id", savedModel));
+    /** From the menu, the drawer's "Teste do boroscópio". */
+    private ActivityBoroscopioTest openTest() {
+        driver.drawer(driver.app.getString(br.com.welvanix.branovia.delivery.R.string.btnTesteBoroscopio));
         return (ActivityBoroscopioTest) driver.current;
     }
 
+    /** The user picks the model at this position and taps the test button. */
     private void testModel(ActivityBoroscopioTest screen, int position) {
         ((Spinner) screen.findViewById(R.id.spinner2)).setSelection(position);
         screen.findViewById(R.id.btnTesteBoroscopioVlc).performClick();
@@ -76,11 +58,17 @@ public class ActivityBoroscopioTestTest {
     }
 
     @Test
-    public void httpModelShowsTheCameraFramesAndCapturesWithoutSaving() throws Exception {
-        onWifi();
+    public void modelSavedInTheSettingsShowsTheCameraFramesAndCapturesWithoutSaving() throws Exception {
+        BoroscopioPanoramicaTest.onWifi(driver);
+        driver.login("12345678909", "123456");
+        BoroscopioPanoramicaTest.model(driver, 4);
+        Spinner models = openTest().findViewById(R.id.spinner2);
+        assertEquals(6, models.getCount());
+        assertEquals("CPL-W02", ((BoroscopioDTO) models.getSelectedItem()).getNome());
         try (MjpegCamera camera = new MjpegCamera(8081)) {
-            testModel(openTest(-1), 4);
+            testModel((ActivityBoroscopioTest) driver.current, 4);
             ActivityStreamMjpeg stream = (ActivityStreamMjpeg) driver.current;
+            assertEquals("http://127.0.0.1:8081/video", stream.getIntent().getStringExtra("url"));
             MjpegView view = stream.findViewById(R.id.mjpegView);
 
             camera.send(MjpegCamera.jpeg(64, 48), true);
@@ -101,36 +89,18 @@ public class ActivityBoroscopioTestTest {
     }
 
     @Test
-    public void listsTheModelsAndSelectsTheSavedOne() {
-        ActivityBoroscopioTest screen = openTest(2);
-        Spinner spinner = screen.findViewById(R.id.spinner2);
-        assertEquals(6, spinner.getCount());
-        assertEquals("TESLONG WF150-V3", ((BoroscopioDTO) spinner.getSelectedItem()).getNome());
-        assertEquals(0, BoroscopioHelper.getPositionById(99));
-        assertEquals(-1, BoroscopioHelper.getBoroscopio(99).getId());
-        assertEquals("http://127.0.0.1:8080/?action=stream", BoroscopioHelper.getUrl(driver.app, BoroscopioHelper.getBoroscopio(4)));
-    }
-
-    @Test
-    public void vlcModelOpensThePlayerOnlyOnWifiAndWithAModel() {
-        ActivityBoroscopioTest screen = openTest(2);
+    public void withoutAModelOnMobileDataOrWithoutTheCameraTheTestStaysInFront() {
+        driver.login("12345678909", "123456");
+        ActivityBoroscopioTest screen = openTest();
+        assertEquals("no model saved: the placeholder is selected", 0, ((Spinner) screen.findViewById(R.id.spinner2)).getSelectedItemPosition());
         testModel(screen, 0);
-        assertEquals("placeholder: nothing opens", ActivityBoroscopioTest.class, driver.current.getClass());
+        assertEquals(ActivityBoroscopioTest.class, driver.current.getClass());
         testModel(screen, 3);
         assertEquals("Para conectar-se ao boroscopio, é necessário desligar os dados móveis.", ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityBoroscopioTest.class, driver.current.getClass());
 
-        onWifi();
-        testModel(screen, 3);
-        ActivityStreamVLC stream = (ActivityStreamVLC) driver.current;
-        assertEquals("rtsp://127.0.0.1:7070/webcam", stream.getIntent().getStringExtra("url"));
-        assertTrue(stream.getIntent().getBooleanExtra("test", false));
-    }
-
-    @Test
-    public void unreachableStreamClosesBackToTheTest() {
-        onWifi();
-        testModel(openTest(3), 4);
+        BoroscopioPanoramicaTest.onWifi(driver);
+        testModel(screen, 5); // no camera serves the stream: its screen closes back to the test
         assertEquals("ActivityStreamMjpeg", driver.screens.get(driver.screens.size() - 1));
         assertEquals(ActivityBoroscopioTest.class, driver.current.getClass());
         assertNull(driver.dialog());

@@ -49,7 +49,7 @@ import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
 import br.com.welvanix.branovia.delivery.util.EndpointUtil;
 import br.com.welvanix.branovia.delivery.util.FileHelper;
-import br.com.welvanix.branovia.delivery.util.GPSHelper;
+import br.com.branovia.utils.GPSHelper;
 import br.com.welvanix.branovia.delivery.util.GetPath;
 import br.com.welvanix.branovia.delivery.util.NetDateTimeAdapter;
 import br.com.welvanix.branovia.delivery.util.NetworkHelper;

@@ -63,7 +63,7 @@ import br.com.welvanix.branovia.delivery.util.EndpointUtil;
 import br.com.welvanix.branovia.delivery.util.ExceptionHelper;
 import br.com.welvanix.branovia.delivery.util.FileHelper;
 import br.com.welvanix.branovia.delivery.util.FotosReuso;
-import br.com.welvanix.branovia.delivery.util.GPSHelper;
+import br.com.branovia.utils.GPSHelper;
 import br.com.welvanix.branovia.delivery.util.GetPath;
 import br.com.welvanix.branovia.delivery.util.NetworkHelper;
 import br.com.welvanix.branovia.delivery.util.PatiosHelper;

@@ -22,6 +22,7 @@ import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
+import br.com.welvanix.branovia.delivery.util.FileHelper;
 import br.com.welvanix.branovia.delivery.util.GetPath;
 import br.com.welvanix.branovia.delivery.util.IOUtil;
 import br.com.welvanix.branovia.delivery.util.MD5Helper;
@@ -113,14 +114,12 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
         try {
             //excluir foto ->
             if (foto.getCaminho() != null && !foto.getCaminho().isEmpty()) {
-                File file = new File(foto.getCaminho());
-                if (file.exists()) file.delete();
+                FileHelper.deleteFile(context, foto.getCaminho());
                 foto.setCaminho("");
             }
             //excluir foto editada
             if (foto.getCaminhoEditada() != null && !foto.getCaminhoEditada().isEmpty()) {
-                File file = new File(foto.getCaminhoEditada());
-                if (file.exists()) file.delete();
+                FileHelper.deleteFile(context, foto.getCaminhoEditada());
                 foto.setCaminhoEditada("");
                 foto.setHashEditada("");
             }

@@ -19,6 +19,7 @@ import br.com.welvanix.branovia.delivery.model.EmpresaUsuario;
 import br.com.welvanix.branovia.delivery.model.ServiceModel.RetornoWS;
 import br.com.welvanix.branovia.delivery.persistence.DAOAutorizacaoDetran;
 import br.com.welvanix.branovia.delivery.persistence.DAOLocalAutorizado;
+import br.com.branovia.utils.GPSHelper;
 
 import java.util.ArrayList;
 import java.util.List;

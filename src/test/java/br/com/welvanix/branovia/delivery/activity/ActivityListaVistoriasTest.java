@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,6 @@ import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.FileHelper;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -107,16 +102,7 @@ public class ActivityListaVistoriasTest {
         FileHelper.savePrivate(driver.app, "foto_dianteira.jpg", new byte[]{1});
         ActivityNovaVistoriaTest.openList(driver, "Fixa");
 
-        NavigationView drawer = driver.current.findViewById(R.id.navigation_view);
-        int item = -1;
-        for (int i = 0; i < drawer.getMenu().size(); i++) {
-            if (drawer.getMenu().getItem(i).getTitle().toString().equals(driver.app.getString(R.string.btnLimparLista))) {
-                item = drawer.getMenu().getItem(i).getItemId();
-            }
-        }
-        drawer.getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        driver.settle();
+        driver.drawer(driver.app.getString(R.string.btnLimparLista));
         driver.press(driver.app.getString(R.string.txtSim));
 
         assertTrue(plates().isEmpty());
@@ -170,7 +156,7 @@ public class ActivityListaVistoriasTest {
 
     /** Types into the toolbar's search box. */
     private void search(String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        driver.waitFor(100);
         MenuItem item = find(driver.current.getWindow().getDecorView(), Toolbar.class).getMenu().findItem(R.id.menu_search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery(text, false);

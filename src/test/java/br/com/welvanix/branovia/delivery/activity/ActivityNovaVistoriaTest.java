@@ -29,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +51,7 @@ public class ActivityNovaVistoriaTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -119,8 +118,9 @@ public class ActivityNovaVistoriaTest {
     }
 
     @Test
-    @Config(shadows = DeviceSpinner.class)
     public void mobileInspectionTakesTheNearbyYardAndTheInstitution() {
+        // Spinners select as on a device: re-selecting the selected yard tells no listener.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         JsonArray modalidades = server.data().getAsJsonObject("modalidades").getAsJsonArray("*");
         JsonObject revenda = modalidades.get(0).getAsJsonObject().deepCopy();
         revenda.addProperty("Codigo", 2);
@@ -142,18 +142,11 @@ public class ActivityNovaVistoriaTest {
         assertEquals(60L, (long) v.getTempoValidadeEnvio());
     }
 
-    /**
-     * A spinner as on a device: selecting the item already selected tells no listener (the
-     * default shadow calls the listener on every setSelection, which the yard list answers with
-     * setSelection again).
-     */
-    @Implements(android.widget.AbsSpinner.class)
-    public static class DeviceSpinner {
-    }
-
-    /** Logs in and taps the modality's tile on the menu. */
+    /** Logs in (unless the menu is in front) and taps the modality's tile on the menu. */
     public static void openList(AppDriver driver, String modalidade) {
-        driver.login("12345678909", "123456");
+        if (!(driver.current instanceof br.com.welvanix.branovia.delivery.activity.menu.ActivityMenu)) {
+            driver.login("12345678909", "123456");
+        }
         ViewGroup grid = driver.current.findViewById(R.id.listMenu);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);

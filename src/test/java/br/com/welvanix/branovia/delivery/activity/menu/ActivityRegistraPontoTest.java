@@ -55,30 +55,32 @@ public class ActivityRegistraPontoTest {
         driver.waitFor(1500);
     }
 
+    /** The face capture screen in front takes this photo. */
+    private void capture(byte[] face) throws Exception {
+        assertEquals(FaceActivity2.class, driver.current.getClass());
+        Intent asked = driver.current.getIntent();
+        Files.write(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg").toPath(), face);
+        driver.finishWith(1, asked);
+    }
+
     @Test
-    public void clockInAtAYardOpensTheFaceMatchButTheComparisonCannotRunHere() throws Exception {
+    public void clockInAtAYardAfterTheRegisteredFaceIsMatchedIsKeptByThisMachinesServer() throws Exception {
         open(true, -23.5489, -46.6388);
         assertTrue(driver.describe(), driver.visibleTexts().containsAll(List.of("LAT: -23.5489; LON: -46.6388", "Pátio Revenda Centro")));
 
         driver.current.findViewById(R.id.btnRegistraPonto).performClick();
         driver.settle();
-        assertEquals(FaceActivity2.class, driver.current.getClass());
-        Intent capture = driver.current.getIntent();
-        File face = new File(capture.getStringExtra("directory"), capture.getStringExtra("name") + ".jpg");
-        Files.write(face.toPath(), ActivityCadastroTest.jpeg(0x10a050));
-        driver.finishWith(1, capture);
+        capture(ActivityCadastroTest.jpeg(0x10a050));
 
-        assertEquals(ActivityComparar.class, driver.current.getClass());
-        assertEquals(70, driver.current.getIntent().getIntExtra("porcentagem", -1));
-        assertEquals(30f, driver.current.getIntent().getFloatExtra("NEGATIVE_MAX", 0), 0);
-        // OpenCV's natives do not load off-device and native-lib's comparar is absent: the match
-        // waits on the OpenCV Manager offer, and no clock-in is sent.
-        assertTrue(driver.describe(), driver.describe().contains("OpenCV Manager package was not found!"));
-        assertEquals(0, server.data().getAsJsonArray("pontos").size());
+        JsonObject kept = server.data().getAsJsonArray("pontos").get(0).getAsJsonObject();
+        assertEquals(10, kept.get("CodUsuario").getAsInt());
+        assertEquals(1, kept.get("CodEmpresa").getAsInt());
+        assertEquals("Ponto registrado com sucesso", ShadowToast.getTextOfLatestToast());
+        assertEquals(ActivityMenu.class, driver.current.getClass());
     }
 
     @Test
-    public void retryStartsTheMatchAgainAndARefusalIsShownWithoutAClockIn() throws Exception {
+    public void retryStartsTheMatchAgainAndAnotherPersonsFaceIsRefusedWithoutAClockIn() throws Exception {
         open(true, -23.5505, -46.6333);
         driver.current.findViewById(R.id.btnRegistraPonto).performClick();
         driver.settle();
@@ -86,26 +88,10 @@ public class ActivityRegistraPontoTest {
         driver.finishWith(3, driver.current.getIntent());
         assertEquals(List.of("ActivityRegistraPonto", "ActivityComparar", "FaceActivity2", "ActivityComparar", "FaceActivity2"),
                 driver.screens.subList(driver.screens.size() - 5, driver.screens.size()));
-        driver.finishWith(2, driver.current.getIntent());
-
+        capture(ActivityCadastroTest.jpeg(0x3070c0));
         assertEquals(ActivityRegistraPonto.class, driver.current.getClass());
-        assertTrue(driver.describe(), driver.visibleTexts().contains(driver.app.getString(R.string.erro_reconhecimento_registro)));
+        assertTrue(driver.describe(), driver.visibleTexts().contains("Imagem não aprovada. Tente novamente."));
         assertEquals(0, server.data().getAsJsonArray("pontos").size());
-    }
-
-    @Test
-    public void clockInAfterAnApprovedMatchIsKeptByThisMachinesServer() throws Exception {
-        open(true, -23.5505, -46.6333);
-
-        // What the screen does with ActivityComparar's code 1 (approved).
-        ((ActivityRegistraPonto) driver.current).registraPonnto();
-        driver.settle();
-
-        JsonObject kept = server.data().getAsJsonArray("pontos").get(0).getAsJsonObject();
-        assertEquals(10, kept.get("CodUsuario").getAsInt());
-        assertEquals(1, kept.get("CodEmpresa").getAsInt());
-        assertEquals("Ponto registrado com sucesso", ShadowToast.getTextOfLatestToast());
-        assertEquals(ActivityMenu.class, driver.current.getClass());
     }
 
     @Test

@@ -135,6 +135,37 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void checklistsAreListedRefreshedFromTheServerAndSearched() throws Exception {
+        driver.login("12345678909", "123456");
+        server.data().getAsJsonObject("checklists").getAsJsonArray("1").get(0).getAsJsonObject()
+                .getAsJsonArray("Grupos").get(0).getAsJsonObject().addProperty("Descricao", "Sinalização");
+        File checklist = new File(GetPath.getBranoViaPath() + "TabelaCheckList.xml");
+        assertFalse(Files.readString(checklist.toPath()).contains("Sinalização"));
+
+        drawer(R.string.btnAtualizarCheckList);
+        assertEquals(ActivityListaCheckList.class, driver.current.getClass());
+        assertTrue(driver.visibleTexts().contains("TabelaCheckListMera.xml"));
+        assertTrue(Files.readString(checklist.toPath()).contains("Sinalização"));
+
+        server.data().getAsJsonObject("checklists").getAsJsonArray("1").get(0).getAsJsonObject()
+                .getAsJsonArray("Grupos").get(0).getAsJsonObject().addProperty("Descricao", "Faróis e lanternas");
+        toolbar(R.id.menu_refresh_patios);
+        assertTrue(Files.readString(checklist.toPath()).contains("Faróis e lanternas"));
+        assertEquals("no download error for any checklist the app asks for", 0, ShadowToast.shownToastCount());
+
+        search("TabelaCheckListMera");
+        List<String> files = new ArrayList<>(driver.visibleTexts());
+        files.removeIf(t -> !t.endsWith(".xml"));
+        assertEquals(List.of("TabelaCheckListMera.xml", "TabelaCheckListMeraSemMotor.xml"), files);
+
+        // a checklist the server no longer has: the error is shown and the file kept
+        server.data().getAsJsonObject("checklists").remove("1");
+        toolbar(R.id.menu_refresh_patios);
+        assertEquals(driver.app.getString(R.string.msg_erro_baixar_checklist), ShadowToast.getTextOfLatestToast());
+        assertTrue(Files.readString(checklist.toPath()).contains("Faróis e lanternas"));
+    }
+
+    @Test
     public void newMenuOrderAndHiddenModalityAreWhatTheMenuShows() {
         server.data().getAsJsonObject("modalidades").getAsJsonArray("*").add(JsonParser.parseString(
                 "{\"Codigo\": 102, \"Nome\": \"Leilão\", \"BloqueioBlackList\": false, \"Visivel\": true, \"Ordem\": 3, \"Fotos\": [], \"Videos\": []}"));
@@ -182,16 +213,12 @@ public class DrawerScreensTest {
 
     @Test
     public void clearListDeletesThisModalitysInspectionsAndTheirPhotos() throws Exception {
-        Activity menu = driver.login("12345678909", "123456");
+        driver.login("12345678909", "123456");
         File photo = File.createTempFile("foto", ".jpg");
         long mine = inspection(101, "ABC1D23", photo);
         long other = inspection(1, "XYZ9A87", null);
-        for (int i = 0; i < ((RecyclerView) menu.findViewById(R.id.listMenu)).getChildCount(); i++) {
-            View tile = ((RecyclerView) menu.findViewById(R.id.listMenu)).getChildAt(i);
-            if (((TextView) tile.findViewById(R.id.txtDescricao)).getText().toString().equals("Delivery")) {
-                tile.findViewById(R.id.btnMenu).performClick();
-            }
-        }
+        RecyclerView grid = driver.current.findViewById(R.id.listMenu);
+        grid.getChildAt(tiles().indexOf("Delivery")).findViewById(R.id.btnMenu).performClick();
         driver.settle();
         assertEquals(ActivityListaVistorias.class, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains("ABC1D23"));

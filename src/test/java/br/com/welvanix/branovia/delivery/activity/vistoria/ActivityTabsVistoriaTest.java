@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backoffice.BackOffice;
@@ -23,6 +24,7 @@ import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
 import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
+import br.com.welvanix.branovia.delivery.util.GetPath;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 /** The inspection's tabs, its finish rules and its upload to the back office. */
@@ -63,12 +64,17 @@ public class ActivityTabsVistoriaTest {
     public void finishedInspectionIsUploadedWithItsPhotosAndShowsSent() throws Exception {
         Vistoria v = newInspection();
         assertTrue(driver.visibleTexts().containsAll(List.of("Iluminação", "Pneus")));
+        ListView checklist = driver.current.findViewById(R.id.listViewGrupos);
+        checklist.performItemClick(null, 1, 0);
+        checklist.performItemClick(null, 0, 0);
+        checklist.getAdapter().getView(1, null, checklist).findViewById(R.id.cbItemCondicao).performClick();
+        driver.current.findViewById(R.id.btnOkGrupos).performClick();
         List<Foto> fotos = takePhotos(v);
 
         finish();
 
         assertEquals(driver.describe(), ActivityListaVistorias.class, driver.current.getClass());
-        waitForList();
+        driver.waitFor(1500);
         assertEquals(StatusVistoriaEnum.ENVIADA.getValue(), stored(v).getStatus());
         assertTrue(driver.describe(), driver.visibleTexts().contains(StatusVistoriaEnum.ENVIADA.toString()));
         JsonObject sent = server.data().getAsJsonObject("vistorias").getAsJsonObject(String.valueOf(stored(v).getCodInspecaoMovelUGC()));
@@ -79,7 +85,33 @@ public class ActivityTabsVistoriaTest {
         JsonObject arquivo = arquivos.get(0).getAsJsonObject();
         assertEquals(fotos.get(0).getHash(), arquivo.getAsJsonObject("Arquivo").get("MD5").getAsString());
         assertTrue(arquivo.has("ArquivoEditado"));
-        assertTrue(new File(GetPathOf(v) + "DadosVistoria_" + v.getId() + ".xml").exists());
+        assertTrue(new File(GetPath.getVistoriaPath(v) + "DadosVistoria_" + v.getId() + ".xml").exists());
+        String respostas = new String(Files.readAllBytes(new File(GetPath.getVistoriaPath(v) + "CheckListVistoria_" + v.getId() + ".xml").toPath()), "UTF-8");
+        assertTrue(respostas, respostas.contains("descricao=\"Desgastado\" marcado=\"true\""));
+        assertTrue(respostas, respostas.contains("descricao=\"Em bom estado\" marcado=\"false\""));
+    }
+
+    @Test
+    public void forbiddenAppOrMissingRequiredPhotosKeepTheInspectionOpen() throws Exception {
+        // A forbidden app the start reported, removed before the tile (which blocks it), back
+        // while the inspection is open.
+        driver.install("com.lexa.fakegps");
+        driver.login("12345678909", "123456");
+        shadowOf(driver.app.getPackageManager()).removePackage("com.lexa.fakegps");
+        Vistoria v = newInspection();
+        driver.install("com.lexa.fakegps");
+
+        finish();
+
+        assertTrue(driver.describe(), driver.visibleTexts().contains(driver.app.getString(R.string.txtErroAppsNaoPermitidos)));
+        driver.press(driver.app.getString(R.string.txtOK));
+        shadowOf(driver.app.getPackageManager()).removePackage("com.lexa.fakegps");
+        driver.current.findViewById(R.id.btnFinalizarVistoria).performClick();
+        driver.settle();
+
+        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+        assertTrue(driver.describe(), String.join(" ", driver.visibleTexts()).contains(driver.app.getString(R.string.msg_erro_amostras_insuficientes) + " Dianteira"));
+        assertEquals(StatusVistoriaEnum.INCOMPLETA.getValue(), stored(v).getStatus());
     }
 
     @Test
@@ -95,12 +127,12 @@ public class ActivityTabsVistoriaTest {
         server.stop();
 
         finish();
-        waitForList();
+        driver.waitFor(1500);
 
         assertEquals(StatusVistoriaEnum.ERRO.getValue(), stored(v).getStatus());
         assertTrue(driver.describe(), driver.visibleTexts().contains(StatusVistoriaEnum.ERRO.toString()));
         server = BackOffice.start(8089, data);
-        View row = ((androidx.recyclerview.widget.RecyclerView) driver.current.findViewById(R.id.listViewVistorias)).getChildAt(0);
+        View row = ((RecyclerView) driver.current.findViewById(R.id.listViewVistorias)).getChildAt(0);
         row.findViewById(R.id.btnResendVistoria).performClick();
         driver.settle();
 
@@ -115,7 +147,7 @@ public class ActivityTabsVistoriaTest {
         Files.write(driver.app.getFileStreamPath(fotos.get(1).getCaminho()).toPath(), new byte[]{1, 2, 3});
 
         finish();
-        waitForList();
+        driver.waitFor(1500);
 
         Vistoria s = stored(v);
         assertEquals(StatusVistoriaEnum.ERRO.getValue(), s.getStatus());
@@ -155,17 +187,7 @@ public class ActivityTabsVistoriaTest {
         driver.settle();
     }
 
-    /** The user waits on the list while it reloads itself (every 1.5 s). */
-    private void waitForList() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        driver.settle();
-    }
-
     private Vistoria stored(Vistoria v) {
         return DAOVistoria.getInstace(driver.app).buscarVistoriaPorID(v.getId());
-    }
-
-    private static String GetPathOf(Vistoria v) {
-        return br.com.welvanix.branovia.delivery.util.GetPath.getVistoriaPath(v);
     }
 }

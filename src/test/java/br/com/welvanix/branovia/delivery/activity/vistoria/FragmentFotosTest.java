@@ -100,14 +100,19 @@ public class FragmentFotosTest {
             assertTrue(foto.getHashEditada().equalsIgnoreCase(md5(driver.app.getFileStreamPath(foto.getCaminhoEditada()))));
         }
         assertFalse(fotos.get(0).getHash().equals(fotos.get(1).getHash()));
+        assertEquals(List.of(1, 1, 1, 2, 1, 2, 1), fotos.stream().map(Foto::getNumeroAmostra).collect(java.util.stream.Collectors.toList()));
         assertFalse(new File(asked.getStringExtra("directory") + list.get(0).getName() + ".jpg").exists());
         assertEquals(List.of("Chassi", "Motor", "Hodometro"),
                 VistoriaUtil.validaQuantidadeAmostras(((ActivityTabsVistoria) driver.current).getCategoriaFotos(), fotos));
     }
 
     @Test
-    public void cameraControlsAndTheDefaultImageWalkTheSlotsFromTheTappedOne() {
+    public void cameraControlsAndTheDefaultImageWalkTheSlotsFromTheTappedOne() throws Exception {
         Vistoria v = inspection(driver, "Fotos");
+        photo(driver, 5, 1);
+        Foto taken = DAOFoto.getInstace(driver.app).getListWithoutRec(v.getId()).get(5);
+        List<File> files = List.of(driver.app.getFileStreamPath(taken.getCaminho()), driver.app.getFileStreamPath(taken.getCaminhoEditada()));
+        assertTrue(files.get(0).isFile() && files.get(1).isFile());
         tap(driver, 5);
         View camera = driver.current.getWindow().getDecorView();
         assertEquals("Motor", text(camera, R.id.txtFotoAtual));
@@ -148,6 +153,7 @@ public class FragmentFotosTest {
             assertEquals("", foto.getCaminho());
             assertNotNull(foto.getFoto());
         }
+        assertFalse(files.get(0).exists() || files.get(1).exists());
         assertTrue(fotos.get(4).getAplicavel());
         assertEquals(List.of("Dianteira", "Traseira", "Chassi"),
                 VistoriaUtil.validaQuantidadeAmostras(((ActivityTabsVistoria) driver.current).getCategoriaFotos(), fotos));
@@ -171,6 +177,29 @@ public class FragmentFotosTest {
         assertEquals(CameraActivity.class, driver.current.getClass());
     }
 
+    @Test
+    public void cameraListLeavesOutExtraVideoAndPanoramicSlots() {
+        Vistoria v = new Vistoria();
+        v.setId(8L);
+        List<Foto> fotos = new ArrayList<>();
+        int[] categorias = {12, 31, 0, 25, 13};
+        for (int i = 0; i < categorias.length; i++) {
+            Foto foto = new Foto();
+            foto.setId((long) i + 1);
+            foto.setCodCategoria(categorias[i]);
+            foto.setDescricao("c" + categorias[i]);
+            fotos.add(foto);
+        }
+
+        List<FotoX> list = FotoX.deserialize(Foto.toCameraXformat(fotos, v));
+
+        assertEquals(2, list.size());
+        assertEquals("8_1_12_temp", list.get(0).getName());
+        assertEquals("8_5_13_temp", list.get(1).getName());
+        assertEquals(1, FotoX.getInitialPosition(list, 5));
+        assertEquals(0, FotoX.getInitialPosition(list, 2));
+    }
+
     /** The device's camera takes pictures in the app's resolution window (1600x1024 to 2540x1440). */
     public static void camera() {
         Camera.open(0).getParameters().set("picture-size-values", "1600x1200");
@@ -181,9 +210,15 @@ public class FragmentFotosTest {
         ActivityNovaVistoriaTest.openList(driver, "Fixa");
         ActivityNovaVistoriaTest.plate(driver, "ABC1D23");
         ActivityNovaVistoriaTest.start(driver, "00123456789");
+        return tab(driver, tab);
+    }
+
+    /** The user picks the inspection's tab with this title. */
+    public static Vistoria tab(AppDriver driver, String title) {
         ViewPager pager = driver.current.findViewById(R.id.pager);
+        assertNotNull(driver.describe(), pager.getAdapter());
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (tab.contentEquals(pager.getAdapter().getPageTitle(i))) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
                 pager.setCurrentItem(i);
             }
         }

@@ -64,28 +64,6 @@ public class FragmentVideosTest {
     }
 
     @Test
-    public void recordedVideoIsStoredWithItsFileAndListed() throws Exception {
-        minimumSeconds("3");
-        Vistoria v = FragmentFotosTest.inspection(driver, "Vídeos");
-
-        record(3300);
-        assertTrue(driver.visibleTexts().containsAll(java.util.List.of("Novamente", "Confirmar")));
-        surface();
-        driver.current.findViewById(R.id.buttonConfirmar).performClick();
-        driver.settle();
-
-        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
-        Video video = DAOVideo.getInstace(driver.app).buscarVideosPorIdVistoria(v.getId()).get(0);
-        File file = new File(video.getCaminho());
-        assertEquals(new File(GetPathOf(v)), file.getParentFile());
-        assertTrue(file.getName(), file.getName().matches("video_" + v.getId() + "_1_\\d{8}_\\d{6}\\.mp4"));
-        assertEquals(file.getName(), video.getNomeArquivo());
-        assertTrue(video.getHash().equalsIgnoreCase(FragmentFotosTest.md5(file)));
-        android.widget.ImageView sent = FragmentFotosTest.rows(driver, FragmentVideos.class).getChildAt(0).findViewById(R.id.ivFotoEnviada);
-        assertEquals(R.drawable.icon_nao_enviado, shadowOf(sent.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
     public void stopIsIgnoredInTheFirstSecondsAndBeforeTheMinimumDiscardsTheVideo() throws Exception {
         Vistoria v = FragmentFotosTest.inspection(driver, "Vídeos");
 
@@ -103,26 +81,30 @@ public class FragmentVideosTest {
     }
 
     @Test
-    public void recordedVideoPlaysPausesAndSeeksInThePlayer() throws Exception {
+    public void recordedVideoIsStoredListedAndPlaysPausesAndSeeksInThePlayer() throws Exception {
         minimumSeconds("3");
-        long t0 = System.currentTimeMillis();
         Vistoria v = FragmentFotosTest.inspection(driver, "Vídeos");
-        System.out.println("T inspection " + (System.currentTimeMillis() - t0));
         record(3300);
-        System.out.println("T record " + (System.currentTimeMillis() - t0));
+        assertTrue(driver.visibleTexts().containsAll(java.util.List.of("Novamente", "Confirmar")));
         surface();
-        System.out.println("T surface " + (System.currentTimeMillis() - t0));
         driver.current.findViewById(R.id.buttonConfirmar).performClick();
         driver.settle();
-        String path = DAOVideo.getInstace(driver.app).buscarVideosPorIdVistoria(v.getId()).get(0).getCaminho();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+
+        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+        Video video = DAOVideo.getInstace(driver.app).buscarVideosPorIdVistoria(v.getId()).get(0);
+        File file = new File(video.getCaminho());
+        assertEquals(new File(GetPathOf(v)), file.getParentFile());
+        assertTrue(file.getName(), file.getName().matches("video_" + v.getId() + "_1_\\d{8}_\\d{6}\\.mp4"));
+        assertEquals(file.getName(), video.getNomeArquivo());
+        assertTrue(video.getHash().equalsIgnoreCase(FragmentFotosTest.md5(file)));
+        android.widget.ImageView sent = FragmentFotosTest.rows(driver, FragmentVideos.class).getChildAt(0).findViewById(R.id.ivFotoEnviada);
+        assertEquals(R.drawable.icon_nao_enviado, shadowOf(sent.getDrawable()).getCreatedFromResId());
+        ShadowMediaMetadataRetriever.addMetadata(video.getCaminho(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
 
         FragmentFotosTest.rows(driver, FragmentVideos.class).getChildAt(0).findViewById(R.id.btnPlayVideo).performClick();
         driver.settle();
-        System.out.println("T player " + (System.currentTimeMillis() - t0));
         assertEquals(PlayerVideoActivity.class, driver.current.getClass());
         surface();
-        System.out.println("T surface2 " + (System.currentTimeMillis() - t0));
         assertEquals("00:05", text(R.id.txtTimeTotal));
         ImageButton play = driver.current.findViewById(R.id.imageButton);
         assertEquals(android.R.drawable.ic_media_pause, shadowOf(play.getDrawable()).getCreatedFromResId());

@@ -1,4 +1,7 @@
-package br.com.branovia.stream;
+/*
+ * Stand-in for a Wi-Fi boroscope's HTTP camera (a device): serves multipart JPEG frames on loopback.
+ */
+package boroscope;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -12,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 
 /**
- * The tests' boroscope camera on loopback: answers one HTTP client with a multipart/x-mixed-replace
+ * The boroscope camera on loopback: answers one HTTP client with a multipart/x-mixed-replace
  * stream and sends each JPEG frame it is given, then keeps the connection open as a live camera
  * does.
  */
