@@ -172,20 +172,37 @@ public class ActivityCompararTest {
     }
 
     @Test
-    public void legacyCaptureScreensOpenWithoutACamera() {
-        for (Class<?> screen : List.of(br.com.branovia.camerax.view.face.ActivityFace.class,
-                br.com.welvanix.branovia.delivery.reconhecimento.ActivityReconhecimentoFacial.class)) {
-            // As ActivityNovaVistoria and FragmentFinalizarVistoria start them when the modality
-            // does not use the new match.
-            Intent intent = new Intent(driver.app, screen);
-            intent.putExtra("name", "face_temp");
-            intent.putExtra("directory", br.com.welvanix.branovia.delivery.util.GetPath.getBranoViaPath());
-            intent.putExtra("height", 1920);
-            intent.putExtra("width", 1080);
-            driver.start(intent);
-            assertEquals(screen, driver.current.getClass());
-            assertFalse(driver.current.isFinishing());
+    public void legacyCaptureScreensOpenWithoutACamera() throws Exception {
+        // A modality that asks for the face at the finish, without the new match, and no photos.
+        com.google.gson.JsonObject modalidade = server.data().getAsJsonObject("modalidades").getAsJsonArray("*").get(0).getAsJsonObject();
+        modalidade.addProperty("ReconhecimentoFacialFinal", true);
+        modalidade.add("Fotos", new com.google.gson.JsonArray());
+        modalidade.add("Videos", new com.google.gson.JsonArray());
+        server.data().getAsJsonArray("configuracoesGlobais").get(0).getAsJsonObject().addProperty("Valor", "false");
+        driver.position(-23.5505, -46.6333);
+        br.com.welvanix.branovia.delivery.activity.ActivityNovaVistoriaTest.openList(driver, "Fixa");
+        br.com.welvanix.branovia.delivery.activity.ActivityNovaVistoriaTest.plate(driver, "ABC1D23");
+        br.com.welvanix.branovia.delivery.activity.ActivityNovaVistoriaTest.start(driver, "00123456789");
+        long id = ((br.com.welvanix.branovia.delivery.activity.vistoria.ActivityTabsVistoria) driver.current).getVistoria().getId();
+        androidx.viewpager.widget.ViewPager pager = driver.current.findViewById(br.com.welvanix.branovia.delivery.R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        driver.settle();
+        driver.current.findViewById(br.com.welvanix.branovia.delivery.R.id.btnFinalizarVistoria).performClick();
+        driver.settle();
+
+        assertEquals(driver.describe(), br.com.branovia.camerax.view.face.ActivityFace.class, driver.current.getClass());
+        Intent asked = driver.current.getIntent();
+        Bitmap face = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        face.eraseColor(0xFFC08060);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg"))) {
+            face.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        driver.finishWith(1, asked);
+        driver.waitFor(1500);
+
+        assertEquals(driver.describe(), br.com.welvanix.branovia.delivery.activity.ActivityListaVistorias.class, driver.current.getClass());
+        assertTrue(driver.describe(), br.com.welvanix.branovia.delivery.persistence.DAOFoto.getInstace(driver.app).getByCodCategoria(id,
+                br.com.welvanix.branovia.delivery.enumerators.CategoriaInspecaoMovelFotoEnum.FACE_FINAL.getValue()) != null);
     }
 
     private void dismissDialog() {
