@@ -239,14 +239,16 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user opens the side drawer and taps the item with this title, then the app goes on. */
-    public void drawer(String title) {
+    /** The user opens the side drawer and taps the item with this title, then the app goes on; returns what it started. */
+    public Intent drawer(String title) {
         android.view.Menu menu = ((com.google.android.material.navigation.NavigationView) current.findViewById(R.id.navigation_view)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().toString().equals(title)) {
                 menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-                waitFor(300);
-                return;
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                Intent started = shadowOf(app).peekNextStartedActivity();
+                settle();
+                return started;
             }
         }
         throw new AssertionError("no drawer item " + title + " on " + describe());

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MenuItem;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -21,7 +20,6 @@ import br.com.welvanix.branovia.delivery.AppDriver;
 import br.com.welvanix.branovia.delivery.R;
 import br.com.welvanix.branovia.delivery.activity.menu.ActivityListaInstituicoes;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +60,7 @@ public class ActivityConfiguracoesTest {
     @Test
     public void settingsShowDeviceDataAndChangedChoicesSurviveReopening() {
         Activity menu = driver.login("12345678909", "123456");
-        drawer(R.string.btnConfiguracoes);
+        driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
         String key = prefs.getString("IMEI", "");
         assertTrue(driver.describe(), driver.visibleTexts().contains("... " + key.substring(key.length() - 6)));
         Spinner resolution = driver.current.findViewById(R.id.spinnerResolucaoCamera);
@@ -79,7 +77,7 @@ public class ActivityConfiguracoesTest {
         assertEquals("640x480", prefs.getString("resolucaoBoroscopio", null));
         assertEquals("192.168.0.50", prefs.getString("IPCameraPanoramica", null));
         driver.current = menu;
-        drawer(R.string.btnConfiguracoes);
+        driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
         assertEquals("1920x1080", ((Spinner) driver.current.findViewById(R.id.spinnerResolucaoCamera)).getSelectedItem());
         BoroscopioDTO model = (BoroscopioDTO) ((Spinner) driver.current.findViewById(R.id.spinnerSelecaoBoroscopio)).getSelectedItem();
         assertEquals("TESLONG WF150-V1", model.getNome());
@@ -88,7 +86,7 @@ public class ActivityConfiguracoesTest {
     @Test
     public void darkModeIsConfirmedThenRecoloursTheScreensAfterRestart() {
         driver.login("12345678909", "123456");
-        drawer(R.string.btnConfiguracoes);
+        driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
         RadioButton on = driver.current.findViewById(R.id.radioModoEscuroAtivo);
 
         on.performClick();
@@ -122,11 +120,11 @@ public class ActivityConfiguracoesTest {
         driver.login("12345678909", "123456");
         int dark = driver.app.getColor(R.color.greyDark);
         Activity menu = driver.current;
-        drawer(R.string.btnConfiguracoes);
+        driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
         assertEquals(dark, ((ColorDrawable) driver.current.findViewById(R.id.main).getBackground()).getColor());
         assertTrue(((RadioButton) driver.current.findViewById(R.id.radioModoEscuroAtivo)).isChecked());
         driver.current = menu;
-        drawer(R.string.btnAtualizarInstituicoes);
+        driver.drawer(driver.app.getString(R.string.btnAtualizarInstituicoes));
         assertEquals(ActivityListaInstituicoes.class, driver.current.getClass());
         assertEquals(dark, ((ColorDrawable) driver.current.findViewById(R.id.main).getBackground()).getColor());
         // the SearchView's own parts, found by AppCompat's ids, are tinted too
@@ -135,18 +133,4 @@ public class ActivityConfiguracoesTest {
         assertEquals(new android.graphics.PorterDuffColorFilter(dark, android.graphics.PorterDuff.Mode.SRC_IN), close.getColorFilter());
     }
 
-    /** The user opens the side drawer and taps the item with this title. */
-    private void drawer(int title) {
-        NavigationView nav = driver.current.findViewById(R.id.navigation_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equals(driver.app.getString(title))) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                driver.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + driver.app.getString(title));
-    }
 }

@@ -28,7 +28,6 @@ import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.GetPath;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,7 +42,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -92,7 +90,7 @@ public class DrawerScreensTest {
         String name = added.get("Nome").getAsString();
         server.data().getAsJsonObject(section).getAsJsonArray("*").add(added);
 
-        drawer(item);
+        driver.drawer(driver.app.getString(item));
         assertEquals(screen, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains(other));
         assertFalse(driver.visibleTexts().contains(name));
@@ -110,7 +108,7 @@ public class DrawerScreensTest {
     public void forbiddenAppsListOnlyInstalledOnesAndRefreshSendsThePackages() {
         driver.install("com.lexa.fakegps");
         Activity menu = driver.login("12345678909", "123456");
-        drawer(R.string.btnAtualizarBlacklist);
+        driver.drawer(driver.app.getString(R.string.btnAtualizarBlacklist));
         assertEquals(ActivityListaBlacklist.class, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains("Fake GPS Location"));
 
@@ -129,7 +127,7 @@ public class DrawerScreensTest {
         shadowOf(driver.app.getPackageManager()).deletePackage("com.lexa.fakegps");
         driver.current.finish();
         driver.current = menu;
-        drawer(R.string.btnAtualizarBlacklist);
+        driver.drawer(driver.app.getString(R.string.btnAtualizarBlacklist));
         assertTrue(driver.visibleTexts().contains("Spoofer"));
         assertFalse(driver.visibleTexts().contains("Fake GPS Location"));
     }
@@ -142,7 +140,7 @@ public class DrawerScreensTest {
         File checklist = new File(GetPath.getBranoViaPath() + "TabelaCheckList.xml");
         assertFalse(Files.readString(checklist.toPath()).contains("Sinalização"));
 
-        drawer(R.string.btnAtualizarCheckList);
+        driver.drawer(driver.app.getString(R.string.btnAtualizarCheckList));
         assertEquals(ActivityListaCheckList.class, driver.current.getClass());
         assertTrue(driver.visibleTexts().contains("TabelaCheckListMera.xml"));
         assertTrue(Files.readString(checklist.toPath()).contains("Sinalização"));
@@ -196,14 +194,14 @@ public class DrawerScreensTest {
         driver.start(ActivityMenu.class);
         assertEquals(List.of("Leilão", "Fixa"), tiles());
         // the modality list still holds the hidden one
-        drawer(R.string.btnAtualizarModalidade);
+        driver.drawer(driver.app.getString(R.string.btnAtualizarModalidade));
         assertTrue(driver.visibleTexts().contains("Delivery"));
     }
 
     @Test
     public void privacyPolicyOpensTheBackOfficesPageInTheBrowser() throws Exception {
         driver.login("12345678909", "123456");
-        Intent view = drawer(R.string.btnPoliticasPrivacidade);
+        Intent view = driver.drawer(driver.app.getString(R.string.btnPoliticasPrivacidade));
 
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(driver.app.getString(R.string.url_politicas_privacidade), view.getDataString());
@@ -223,7 +221,7 @@ public class DrawerScreensTest {
         assertEquals(ActivityListaVistorias.class, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains("ABC1D23"));
 
-        drawer(R.string.btnLimparLista);
+        driver.drawer(driver.app.getString(R.string.btnLimparLista));
         driver.press(driver.app.getString(R.string.txtSim));
 
         assertFalse(driver.visibleTexts().contains("ABC1D23"));
@@ -263,21 +261,6 @@ public class DrawerScreensTest {
         return names;
     }
 
-    /** The user opens the side drawer and taps the item with this title; returns what it started. */
-    private Intent drawer(int title) {
-        NavigationView nav = driver.current.findViewById(R.id.navigation_view);
-        for (int i = 0; i < nav.getMenu().size(); i++) {
-            MenuItem item = nav.getMenu().getItem(i);
-            if (item.getTitle().toString().equals(driver.app.getString(title))) {
-                nav.getMenu().performIdentifierAction(item.getItemId(), 0);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                Intent started = shadowOf(driver.app).peekNextStartedActivity();
-                driver.settle();
-                return started;
-            }
-        }
-        throw new AssertionError("no drawer item " + driver.app.getString(title) + " on " + driver.describe());
-    }
 
     private void toolbar(int id) {
         ((Toolbar) driver.current.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
