@@ -148,7 +148,7 @@ public class AppDriver {
             current = controller.get();
             controllers.put(current, controller);
             callers.put(current, caller);
-            if (asked != null && asked.intent.filterEquals(intent)) {
+            if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
                 forResult.add(current);
             }
             screens.add(c.getSimpleName());
@@ -234,6 +234,7 @@ public class AppDriver {
         location.setLongitude(longitude);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();

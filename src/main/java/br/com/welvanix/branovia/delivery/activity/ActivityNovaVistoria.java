@@ -918,7 +918,11 @@ public class ActivityNovaVistoria extends BaseActivity {
     }
 
     private void chooseTabToGo() {
-        iniciarDadosBasicosVistoria();
+        if (mModalidade.getReconhecimentoFacialInicial()) {
+            gotoReconhecimentoFacial();
+        } else {
+            iniciarDadosBasicosVistoria();
+        }
     }
 
     private void validaPermissaoVeiculoLocal() {

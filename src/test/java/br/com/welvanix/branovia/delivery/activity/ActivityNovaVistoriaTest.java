@@ -1,6 +1,7 @@
 package br.com.welvanix.branovia.delivery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backoffice.BackOffice;
+import br.com.branovia.cadastro.ActivityCadastroTest;
 import br.com.branovia.camerax.view.ocr.ActivityOcr;
 import br.com.welvanix.branovia.delivery.AppDriver;
 import br.com.welvanix.branovia.delivery.R;
@@ -20,6 +22,7 @@ import br.com.welvanix.branovia.delivery.db.Vistoria;
 import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.GetPath;
+import br.com.welvanix.libreconhecimento.camera.FaceActivity2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -77,6 +80,8 @@ public class ActivityNovaVistoriaTest {
     public void unknownPlateShowsTheServersMessageAndSavesNothing() {
         openList(driver, "Fixa");
         plate(driver, null);
+        assertFalse(driver.current.findViewById(R.id.etLetrasPlaca).isEnabled());
+        correct(driver, 2);
         ((TextView) driver.current.findViewById(R.id.etLetrasPlaca)).setText("QQQ1A11");
 
         start(driver, "00000000000");
@@ -90,11 +95,14 @@ public class ActivityNovaVistoriaTest {
     public void correctedPlateKeepsTheReasonAndTheOcrReading() {
         openList(driver, "Fixa");
         plate(driver, "ABC1D28");
+        assertFalse(driver.current.findViewById(R.id.etLetrasPlaca).isEnabled());
         driver.current.findViewById(R.id.btnCorrigirPlaca).performClick();
         driver.settle();
-        ListView reasons = driver.current.findViewById(R.id.list);
-        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        driver.current.onBackPressed();
         driver.settle();
+        assertFalse(driver.current.findViewById(R.id.etLetrasPlaca).isEnabled());
+        correct(driver, 2);
+        assertTrue(driver.current.findViewById(R.id.etLetrasPlaca).isEnabled());
         ((TextView) driver.current.findViewById(R.id.etLetrasPlaca)).setText("ABC1D23");
 
         start(driver, "00123456789");
@@ -129,9 +137,13 @@ public class ActivityNovaVistoriaTest {
         revenda.addProperty("ValidacaoGeoPosicao", "P");
         revenda.addProperty("Instituicao", "S");
         modalidades.add(revenda);
-        driver.position(-23.5489, -46.6388);
         openList(driver, "Revenda");
         plate(driver, "ABC1D23");
+        driver.position(-23.5505, -46.6333);
+        driver.waitFor(2500);
+        driver.position(-23.5489, -46.6388);
+        driver.waitFor(1500);
+        assertEquals(1, ((android.widget.Spinner) driver.current.findViewById(R.id.spinnerLocaisAutorizados)).getCount());
 
         start(driver, "00123456789");
 
@@ -140,6 +152,50 @@ public class ActivityNovaVistoriaTest {
         assertEquals(1, (int) v.getTipoPatioVistoriaMovel());
         assertEquals(1, (int) v.getCodInstituicao());
         assertEquals(60L, (long) v.getTempoValidadeEnvio());
+    }
+
+    @Test
+    public void initialFaceCheckStartsTheInspectionOnlyOnAnApprovedMatchAndTheUploadHoldsTheFace() throws Exception {
+        JsonObject fixa = server.data().getAsJsonObject("modalidades").getAsJsonArray("*").get(0).getAsJsonObject();
+        fixa.addProperty("ReconhecimentoFacialInicial", true);
+        fixa.add("Fotos", new JsonArray());
+        fixa.add("Videos", new JsonArray());
+        server.data().getAsJsonArray("configuracoesGlobais").get(0).getAsJsonObject().addProperty("Valor", "true");
+        ActivityCadastroTest.approved(server, driver);
+        openList(driver, "Fixa");
+        plate(driver, "ABC1D23");
+
+        start(driver, "00123456789");
+        face(ActivityCadastroTest.jpeg(0x5010a0));
+        assertEquals(ActivityNovaVistoria.class, driver.current.getClass());
+        assertTrue(driver.describe(), driver.visibleTexts().contains("Imagem não aprovada. Tente novamente."));
+        assertTrue(DAOVistoria.getInstace(driver.app).buscarVistorias(1).isEmpty());
+        driver.press("OK");
+        driver.current.findViewById(R.id.btnIniciaVistoria).performClick();
+        driver.settle();
+        face(ActivityCadastroTest.jpeg(0x10a050));
+
+        assertEquals(driver.describe(), ActivityTabsVistoria.class, driver.current.getClass());
+        long id = ((ActivityTabsVistoria) driver.current).getVistoria().getId();
+        androidx.viewpager.widget.ViewPager pager = driver.current.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        driver.settle();
+        driver.current.findViewById(R.id.btnFinalizarVistoria).performClick();
+        driver.waitFor(1500);
+        Integer sentId = DAOVistoria.getInstace(driver.app).buscarVistoriaPorID(id).getCodInspecaoMovelUGC();
+        JsonObject sent = server.data().getAsJsonObject("vistorias").getAsJsonObject(String.valueOf(sentId));
+        // The face goes in the posted inspection's FotosRec (its file goes with the photos' upload).
+        JsonObject face = sent.getAsJsonArray("FotosRec").get(0).getAsJsonObject();
+        assertEquals(127, face.get("IdCategoriaFoto").getAsInt());
+        assertEquals(32, face.get("HashImagem").getAsString().length());
+    }
+
+    /** The face capture in front writes this photo where it was asked to and closes as done, as on a device. */
+    private void face(byte[] jpeg) throws Exception {
+        assertEquals(driver.describe(), FaceActivity2.class, driver.current.getClass());
+        Intent asked = driver.current.getIntent();
+        java.nio.file.Files.write(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg").toPath(), jpeg);
+        driver.finishWith(1, asked);
     }
 
     /** Logs in (unless the menu is in front) and taps the modality's tile on the menu. */
@@ -181,6 +237,15 @@ public class ActivityNovaVistoriaTest {
         }
         driver.finishWith(placa != null ? 1 : 2, result);
         assertEquals(ActivityNovaVistoria.class, driver.current.getClass());
+    }
+
+    /** "Corrigir placa": the user picks the reason in this row of the reason screen. */
+    public static void correct(AppDriver driver, int row) {
+        driver.current.findViewById(R.id.btnCorrigirPlaca).performClick();
+        driver.settle();
+        ListView reasons = driver.current.findViewById(R.id.list);
+        reasons.performItemClick(reasons.getChildAt(row), row, row);
+        driver.settle();
     }
 
     /** Types the RENAVAM and taps the start button. */

@@ -84,6 +84,23 @@ public class ActivitySplashTest {
     }
 
     @Test
+    public void deniedFineLocationStopsOnTheSplashsMessageWhoseButtonAsksAgain() {
+        org.robolectric.Shadows.shadowOf(driver.app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+
+        driver.start(new android.content.Intent(driver.app, ActivitySplash.class));
+        assertEquals(com.gun0912.tedpermission.TedPermissionActivity.class, driver.current.getClass());
+        driver.current.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        driver.settle();
+
+        assertEquals(ActivitySplash.class, driver.current.getClass());
+        assertTrue(driver.describe(), driver.visibleTexts().contains(driver.app.getString(R.string.mnsg_permissao_fine_location)));
+        assertTrue("no device registered, no login", server.data().getAsJsonObject("devices").size() == 2 && !driver.screens.contains("ActivityLogin"));
+        driver.press(driver.app.getString(R.string.txtOK));
+        assertEquals(com.gun0912.tedpermission.TedPermissionActivity.class, driver.current.getClass());
+    }
+
+    @Test
     public void failedBlacklistPostOffersRetry() {
         server.data().getAsJsonArray("blacklist").add(new JsonPrimitive("not an app"));
 
