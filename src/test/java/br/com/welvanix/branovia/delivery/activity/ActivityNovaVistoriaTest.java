@@ -17,12 +17,13 @@ import br.com.branovia.cadastro.ActivityCadastroTest;
 import br.com.branovia.camerax.view.ocr.ActivityOcr;
 import br.com.welvanix.branovia.delivery.AppDriver;
 import br.com.welvanix.branovia.delivery.R;
+import br.com.welvanix.branovia.delivery.activity.menu.ActivityRegistraPontoTest;
 import br.com.welvanix.branovia.delivery.activity.vistoria.ActivityTabsVistoria;
+import br.com.welvanix.branovia.delivery.activity.vistoria.ActivityTabsVistoriaTest;
 import br.com.welvanix.branovia.delivery.db.Vistoria;
 import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.GetPath;
-import br.com.welvanix.libreconhecimento.camera.FaceActivity2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -166,21 +167,18 @@ public class ActivityNovaVistoriaTest {
         plate(driver, "ABC1D23");
 
         start(driver, "00123456789");
-        face(ActivityCadastroTest.jpeg(0x5010a0));
+        ActivityRegistraPontoTest.capture(driver, ActivityCadastroTest.jpeg(0x5010a0));
         assertEquals(ActivityNovaVistoria.class, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains("Imagem não aprovada. Tente novamente."));
         assertTrue(DAOVistoria.getInstace(driver.app).buscarVistorias(1).isEmpty());
         driver.press("OK");
         driver.current.findViewById(R.id.btnIniciaVistoria).performClick();
         driver.settle();
-        face(ActivityCadastroTest.jpeg(0x10a050));
+        ActivityRegistraPontoTest.capture(driver, ActivityCadastroTest.jpeg(0x10a050));
 
         assertEquals(driver.describe(), ActivityTabsVistoria.class, driver.current.getClass());
         long id = ((ActivityTabsVistoria) driver.current).getVistoria().getId();
-        androidx.viewpager.widget.ViewPager pager = driver.current.findViewById(R.id.pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        driver.settle();
-        driver.current.findViewById(R.id.btnFinalizarVistoria).performClick();
+        ActivityTabsVistoriaTest.finish(driver);
         driver.waitFor(1500);
         Integer sentId = DAOVistoria.getInstace(driver.app).buscarVistoriaPorID(id).getCodInspecaoMovelUGC();
         JsonObject sent = server.data().getAsJsonObject("vistorias").getAsJsonObject(String.valueOf(sentId));
@@ -188,14 +186,6 @@ public class ActivityNovaVistoriaTest {
         JsonObject face = sent.getAsJsonArray("FotosRec").get(0).getAsJsonObject();
         assertEquals(127, face.get("IdCategoriaFoto").getAsInt());
         assertEquals(32, face.get("HashImagem").getAsString().length());
-    }
-
-    /** The face capture in front writes this photo where it was asked to and closes as done, as on a device. */
-    private void face(byte[] jpeg) throws Exception {
-        assertEquals(driver.describe(), FaceActivity2.class, driver.current.getClass());
-        Intent asked = driver.current.getIntent();
-        java.nio.file.Files.write(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg").toPath(), jpeg);
-        driver.finishWith(1, asked);
     }
 
     /** Logs in (unless the menu is in front) and taps the modality's tile on the menu. */

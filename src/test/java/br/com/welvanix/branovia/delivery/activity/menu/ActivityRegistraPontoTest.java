@@ -56,7 +56,7 @@ public class ActivityRegistraPontoTest {
     }
 
     /** The face capture screen in front takes this photo. */
-    private void capture(byte[] face) throws Exception {
+    public static void capture(AppDriver driver, byte[] face) throws Exception {
         assertEquals(FaceActivity2.class, driver.current.getClass());
         Intent asked = driver.current.getIntent();
         Files.write(new File(asked.getStringExtra("directory"), asked.getStringExtra("name") + ".jpg").toPath(), face);
@@ -70,7 +70,7 @@ public class ActivityRegistraPontoTest {
 
         driver.current.findViewById(R.id.btnRegistraPonto).performClick();
         driver.settle();
-        capture(ActivityCadastroTest.jpeg(0x10a050));
+        capture(driver, ActivityCadastroTest.jpeg(0x10a050));
 
         JsonObject kept = server.data().getAsJsonArray("pontos").get(0).getAsJsonObject();
         assertEquals(10, kept.get("CodUsuario").getAsInt());
@@ -88,7 +88,7 @@ public class ActivityRegistraPontoTest {
         driver.finishWith(3, driver.current.getIntent());
         assertEquals(List.of("ActivityRegistraPonto", "ActivityComparar", "FaceActivity2", "ActivityComparar", "FaceActivity2"),
                 driver.screens.subList(driver.screens.size() - 5, driver.screens.size()));
-        capture(ActivityCadastroTest.jpeg(0x3070c0));
+        capture(driver, ActivityCadastroTest.jpeg(0x3070c0));
         assertEquals(ActivityRegistraPonto.class, driver.current.getClass());
         assertTrue(driver.describe(), driver.visibleTexts().contains("Imagem não aprovada. Tente novamente."));
         assertEquals(0, server.data().getAsJsonArray("pontos").size());

@@ -71,7 +71,7 @@ public class ActivityTabsVistoriaTest {
         driver.current.findViewById(R.id.btnOkGrupos).performClick();
         List<Foto> fotos = takePhotos(v);
 
-        finish();
+        finish(driver);
 
         assertEquals(driver.describe(), ActivityListaVistorias.class, driver.current.getClass());
         driver.waitFor(1500);
@@ -101,7 +101,7 @@ public class ActivityTabsVistoriaTest {
         Vistoria v = newInspection();
         driver.install("com.lexa.fakegps");
 
-        finish();
+        finish(driver);
 
         assertTrue(driver.describe(), driver.visibleTexts().contains(driver.app.getString(R.string.txtErroAppsNaoPermitidos)));
         driver.press(driver.app.getString(R.string.txtOK));
@@ -126,7 +126,7 @@ public class ActivityTabsVistoriaTest {
         String data = server.data().toString();
         server.stop();
 
-        finish();
+        finish(driver);
         driver.waitFor(1500);
 
         assertEquals(StatusVistoriaEnum.ERRO.getValue(), stored(v).getStatus());
@@ -146,7 +146,7 @@ public class ActivityTabsVistoriaTest {
         List<Foto> fotos = takePhotos(v);
         Files.write(driver.app.getFileStreamPath(fotos.get(1).getCaminho()).toPath(), new byte[]{1, 2, 3});
 
-        finish();
+        finish(driver);
         driver.waitFor(1500);
 
         Vistoria s = stored(v);
@@ -179,7 +179,7 @@ public class ActivityTabsVistoriaTest {
     }
 
     /** The last tab's finish button. */
-    private void finish() {
+    public static void finish(AppDriver driver) {
         ViewPager pager = driver.current.findViewById(R.id.pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         driver.settle();
