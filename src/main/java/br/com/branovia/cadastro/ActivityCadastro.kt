@@ -57,8 +57,8 @@ class ActivityCadastro : AppCompatActivity() {
                 } else if (result.resultCode == 3) resetarFace()
                 else {
                     // Any other code is treated as a failure message from the camera; a null
-                    // result intent throws here and is only logged by the catch below.
-                    val stringExtra = result.data!!.getStringExtra("mensagem")
+                    // result intent falls back to the default message.
+                    val stringExtra = result.data?.getStringExtra("mensagem")
                     if (stringExtra != null) showDialogString(stringExtra)
                     else showDialogString(getString(R.string.txt_imagens_ausente))
                 }
@@ -163,9 +163,10 @@ class ActivityCadastro : AppCompatActivity() {
             verificarSituacao()
         }
         binding.buttonCadastrarFoto.setOnClickListener {
-            // A retry resends straight away, without checking the photos or the in-flight flag
-            // here; enviarFotos checks the bytes itself.
+            // A retry resends straight away, without checking the photos here; enviarFotos
+            // checks the bytes itself.
             if (tentandoNovamente) {
+                changeSendProcessAndBtn(true)
                 enviarFotos()
             } else if (faceByteArray != null && documentByteArray != null && !isSendProcess) {
                 changeSendProcessAndBtn(true)
@@ -499,7 +500,7 @@ class ActivityCadastro : AppCompatActivity() {
 
     private fun changeSendProcessAndBtn(sendProcess: Boolean) {
         isSendProcess = sendProcess
-        binding.buttonCadastrarFoto.isEnabled = !sendProcess
+        runOnUiThread { binding.buttonCadastrarFoto.isEnabled = !sendProcess }
     }
 
     private fun timerCropFace() {
