@@ -63,9 +63,8 @@ class ActivityComparar : AppCompatActivity() {
                         finish()
                     }
                     else -> {
-                        // data is force-unwrapped, so a result with no Intent throws and ends in
-                        // the catch below without finishing the activity.
-                        result.data!!.getStringExtra("mensagem")?.let { message ->
+                        // A result with no Intent or no message falls back to the default message.
+                        result.data?.getStringExtra("mensagem")?.let { message ->
                             onError(4, message)
                         } ?: onError(4, "Reconhecimento facial é obrigatório. Tente novamente.")
                     }
