@@ -57,6 +57,10 @@ class CadastroImpl
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    dialogProgress.dismiss()
+                    if (callBackImpl != null) {
+                        callBackImpl!!.onResultVerificar(false)
+                    }
                 }
             } else {
                 dialogProgress.dismiss()
