@@ -26,8 +26,8 @@ public enum SituacaoEnum {
     public static SituacaoEnum getFromInt(Integer value) {
         switch (value) {
             case 1: return APROVADO;
-            case 2: return PENDENTE;
-            case 3: return REPROVADA;
+            case 2: return REPROVADA;
+            case 3: return PENDENTE;
             case 4: return PENDENTE;
             case 6: return SEM_CADASTRO;
             case 7: return ERRO_CONSULTA;
