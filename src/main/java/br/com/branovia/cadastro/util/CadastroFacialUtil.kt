@@ -36,7 +36,11 @@ class CadastroFacialUtil(val url: String, val callBackApiRec: CallBackApiRec) {
                     if (resp.mensagem.contains("ucesso")) {
                         if (resp.conteudo == null) {
                             val jsonObject = JSONObject(response.body()!!.data.toString())
-                                .getJSONObject("Conteudo")
+                                .optJSONObject("Conteudo")
+                            if (jsonObject == null) {
+                                callBackApiRec.onResultBinario(null, tipoFotoEnum, "Erro na API não informado.")
+                                return
+                            }
                             val content = ConteudoBinarioCadastro(
                                 jsonObject.getInt("Id"),
                                 jsonObject.getString("Binario"),
