@@ -9,6 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Parses dates sent as text that holds epoch milliseconds.
@@ -31,9 +33,10 @@ public class NetDateTimeAdapter extends TypeAdapter<Date> {
         }
 
         String jsonDate = jr.nextString();
-        // Every non-digit is dropped. "/Date(1500000000000)/" gives 1500000000000 ms, but a sign
-        // is lost and offset digits are kept: "+0300" appended yields "15000000000000300".
-        jsonDate = jsonDate.replaceAll("[^0-9]", "");
+        // The first signed run of digits is kept. "/Date(1500000000000)/" gives 1500000000000 ms,
+        // a leading minus is kept, and a trailing offset such as "+0300" is ignored.
+        Matcher matcher = Pattern.compile("-?[0-9]+").matcher(jsonDate);
+        jsonDate = matcher.find() ? matcher.group() : "";
 
         Date return_date = null;
         // Text with no digits, or a number too large for a long, returns null.
