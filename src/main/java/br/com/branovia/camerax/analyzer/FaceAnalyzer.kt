@@ -30,6 +30,7 @@ class FaceAnalyzer(private val binding: ActivityOcrBinding, private val lensFaci
         .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
         .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
         .setMinFaceSize(0.1f)
+    private val faceDetector by lazy { FaceDetection.getClient(faceOptions.build()) }
 
     @SuppressLint("SetTextI18n")
     override fun analyze(image: ImageProxy) {
@@ -68,9 +69,13 @@ class FaceAnalyzer(private val binding: ActivityOcrBinding, private val lensFaci
             image.imageInfo.rotationDegrees
         )
         faceOptions.enableTracking()
-        val detector = FaceDetection.getClient(faceOptions.build())
+        val detector = faceDetector
 
         val result = detector.process(visionImage)
+        result.addOnFailureListener { e ->
+            Log.e(TAG, "analyze: ", e)
+            image.close()
+        }
         result.addOnSuccessListener { faces ->
             binding.graphicOverlay.clear()
             // Several faces or none discard all collected samples, so the count must be built from
