@@ -27,6 +27,7 @@ class FaceBackAnalyzer(private val binding: ActivityOcrBinding, val actionOnSuce
         .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
         .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
         .setMinFaceSize(0.1f)
+    private val detector = FaceDetection.getClient(faceOptions.enableTracking().build())
 
     @SuppressLint("SetTextI18n")
     override fun analyze(image: ImageProxy) {
@@ -53,8 +54,6 @@ class FaceBackAnalyzer(private val binding: ActivityOcrBinding, val actionOnSuce
         }
 
         val visionImage = InputImage.fromMediaImage(source, image.imageInfo.rotationDegrees)
-        faceOptions.enableTracking()
-        val detector = FaceDetection.getClient(faceOptions.build())
 
         val result = detector.process(visionImage)
         result.addOnSuccessListener { faces ->
@@ -84,6 +83,10 @@ class FaceBackAnalyzer(private val binding: ActivityOcrBinding, val actionOnSuce
 
             }
             // Closing happens only after the overlay update.
+            image.close()
+        }
+        result.addOnFailureListener { e ->
+            Log.e(TAG, "analyze: ", e)
             image.close()
         }
     }
