@@ -52,11 +52,12 @@ class OcrAnalyzer (
                     }
                     // validaPlaca stores the matched plate in placasEncontradas, which is then
                     // passed to actionOnSuccess.
-                    if (validaPlaca(blockText) && !placasEncontradas!!.contains(blockText)) {
+                    if (validaPlaca(blockText)) {
                         placasEncontradas?.let {
                             finded = true
                             actionOnSuccess(it)
                         }
+                        if (finded) break
                     }
                 }
                 // The frame stays open until recognition finishes and is closed on both success
