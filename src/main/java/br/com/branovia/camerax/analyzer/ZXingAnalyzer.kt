@@ -84,6 +84,9 @@ class ZXingAnalyzer(private val actionOnSuccess: (Boolean, String?) -> Unit): Im
             }
 
             isScanning.set(false)
+        } else {
+            image.close()
+            isScanning.set(false)
         }
     }
 
