@@ -51,6 +51,7 @@ class CameraActivity : AppCompatActivity() {
             // gets RESULT_OK.
             setResult(RESULT_OK)
             finish()
+            return
         }
 
         // Extras are forwarded under the same keys so the start destination of the graph can read
