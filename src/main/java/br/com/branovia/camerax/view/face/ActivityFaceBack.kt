@@ -231,15 +231,15 @@ class ActivityFaceBack : AppCompatActivity() {
     private fun captureImage() {
 
         // Guards against a second capture while one is in flight, since the button and the
-        // analyzer callback can both trigger capture; the flag is only cleared by the retry button
-        // in showPreview.
+        // analyzer callback can both trigger capture; the flag is cleared when no capture starts,
+        // when a capture fails, or by the retry button in showPreview.
         if(isTaken)
             return
 
         isTaken = true
 
         val localImageCapture =
-            imageCapture ?: throw IllegalStateException("Camera initialization failed.")
+            imageCapture ?: run { isTaken = false; return }
 
         val metadata = ImageCapture.Metadata().apply {
             isReversedHorizontal = false
@@ -269,9 +269,11 @@ class ActivityFaceBack : AppCompatActivity() {
                     // The proxy is closed only after the bitmap has been decoded from its buffer;
                     // closing it earlier would release the image that the buffer belongs to.
                     imageProxy.close()
+                    showPreview(Uri.fromFile(File(directory, "${fileName}.jpg")))
                 }
 
                 override fun onError(exc: ImageCaptureException) {
+                    isTaken = false
                     val msg = "Photo capture failed: ${exc.message}"
                     Toast.makeText(this@ActivityFaceBack, msg, Toast.LENGTH_SHORT).show()
                     Log.e(TAG, msg)
@@ -354,6 +356,7 @@ class ActivityFaceBack : AppCompatActivity() {
             // Each cleanup step is wrapped separately so one failure, such as a null provider when
             // the camera never started, does not skip the rest.
             analyzerThread.quitSafely()
+            displayManager.unregisterDisplayListener(displayListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
