@@ -75,8 +75,8 @@ class ActivityOcr : AppCompatActivity() {
     private var fileName = ""
     private var directory = ""
     /**
-     * Set by takePicture and cleared only by the retry button, so at most one capture runs until
-     * the user retries.
+     * Set by takePicture and cleared by the retry button, a failed capture or a camera that is not
+     * ready yet, so at most one capture runs at a time.
      */
     private var isTaken = false
     private lateinit var analyzer: OcrAnalyzer
@@ -245,9 +245,12 @@ class ActivityOcr : AppCompatActivity() {
     // ################### Arquivo captura ###################
     // ###################################################
     private fun captureImage(placa: String? = null) {
-        // Throws if the provider listener has not yet created the use cases, for example when a
-        // button is tapped right after launch.
-        val localImageCapture = imageCapture ?: throw IllegalStateException("Camera initialization failed.")
+        // Ignored, with the guard cleared, if the provider listener has not yet created the use
+        // cases, for example when a button is tapped right after launch.
+        val localImageCapture = imageCapture ?: run {
+            isTaken = false
+            return
+        }
 
         val metadata = ImageCapture.Metadata().apply {
             // Mirror image when using the front camera
@@ -263,9 +266,11 @@ class ActivityOcr : AppCompatActivity() {
             .build()
 
         localImageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageSavedCallback {
-            // Errors are only printed and the screen stays as it is.
+            // Errors are printed and the guard and analyzer are reset so another capture can run.
             override fun onError(error: ImageCaptureException) {
                 error.printStackTrace()
+                isTaken = false
+                analyzer.reset()
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
