@@ -76,9 +76,9 @@ class ActivityStreamMjpeg : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // e.message can be null, in which case the !! throws inside the catch block
-                    // itself.
-                    finishWithError(e.message!!)
+                    // e.message can be null, in which case the generic save error message is
+                    // returned instead.
+                    finishWithError(e.message ?: getMensagemError(2001))
                 }
             }
         }
