@@ -95,8 +95,8 @@ class ActivityStreamVLC : AppCompatActivity(), TextureView.SurfaceTextureListene
                         frame?.let { onSuccessBitmap(it) } ?: finishWithError(7799)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        // The non-null assertion throws if the exception has no message.
-                        finishWithError(ex.message!!)
+                        // Falls back to the exception text when it has no message.
+                        finishWithError(ex.message ?: ex.toString())
                     }
                 }
             }
