@@ -29,9 +29,9 @@ class NativeSocketTask(val context: Context, val url: String) : AsyncTask<String
     }
 
     override fun doInBackground(vararg params: String?): Boolean {
-        // The result of startBool is discarded, so this method always returns false.
+        // Returns the result of startBool, or false if starting the stream throws.
         try {
-            nativeSocket.startBool(url)
+            return nativeSocket.startBool(url) == true
         } catch (e: Exception) {
             cancelar()
             cancel(true) // Chame cancel com true para cancelar a tarefa
