@@ -45,11 +45,13 @@ class BitmapHelper {
 
             // For a 100x80 image whose first non-black pixel sits at x=10 and y=5, the result is
             // 90x75.
+            // If every pixel is black, minX and minY stay at width and height, so nothing is
+            // trimmed and a full-size copy is returned.
+            if (minX == width) return image.copy(Bitmap.Config.ARGB_8888, true)
+
             val newWidth = width - minX
             val newHeight = height - minY
 
-            // If every pixel is black, minX and minY stay at width and height, so this size is
-            // zero.
             val resultImage = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
 
             for (x in minX until width) {
