@@ -42,6 +42,7 @@ class MjpegView @JvmOverloads constructor(
 
     @Volatile
     private var running = false
+    @Volatile
     private var thread: Thread? = null
     @Volatile
     private var connection: HttpURLConnection? = null
@@ -65,7 +66,9 @@ class MjpegView @JvmOverloads constructor(
         val streamUrl = url ?: throw IllegalStateException("MjpegView: url not set.")
         if (running) return
         running = true
-        thread = Thread({ readStream(streamUrl) }, "MjpegView").also { it.start() }
+        val t = Thread({ readStream(streamUrl) }, "MjpegView")
+        thread = t
+        t.start()
     }
 
     /** Stops reading and closes the connection; the last frame stays in [bitmap]. */
@@ -78,6 +81,8 @@ class MjpegView @JvmOverloads constructor(
         // Closing the socket unblocks the reading thread; done off the caller's (UI) thread.
         if (conn != null) Thread { conn.disconnect() }.start()
     }
+
+    private fun isCurrentReader(): Boolean = running && thread === Thread.currentThread()
 
     private fun readStream(streamUrl: String) {
         var conn: HttpURLConnection? = null
@@ -92,16 +97,16 @@ class MjpegView @JvmOverloads constructor(
                 throw IllegalStateException("HTTP ${conn.responseCode} ${conn.responseMessage ?: ""}".trim())
             }
             val input = BufferedInputStream(conn.inputStream, BUFFER)
-            while (running) {
+            while (isCurrentReader()) {
                 val jpeg = readFrame(input)
                 val frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size) ?: continue
-                if (!running) break
+                if (!isCurrentReader()) break
                 bitmap = frame
                 postInvalidate()
                 listener?.onSucess()
             }
         } catch (e: Exception) {
-            if (running) {
+            if (isCurrentReader()) {
                 Log.e(TAG, "readStream: ", e)
                 running = false
                 listener?.onError(e.message ?: e.toString())
