@@ -107,7 +107,7 @@ public class VlcVideoLibrary implements MediaPlayer.EventListener {
         // Stop and release happen only while playing; a paused player stays alive, so a later play
         // call resumes it instead of opening the new url. After release, play and loadFile see
         // isReleased and build a fresh player.
-        if (this.player != null && this.player.isPlaying()) {
+        if (this.player != null && !this.player.isReleased() && this.player.isPlaying()) {
             this.player.stop();
             this.player.release();
         }
