@@ -17,10 +17,17 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.UUID
 
 internal object APKInstall {
 
     private const val TAG = "APKInstall"
+
+    private const val EXTRA_TOKEN = "APKInstall.token"
+
+    private val token = UUID.randomUUID().toString()
+
+    private var installReceiver: BroadcastReceiver? = null
 
 
     fun isInstallPackagesPermissionGranted(context: Context): Boolean {
@@ -36,7 +43,7 @@ internal object APKInstall {
 
     fun installapk(context: Context, apk: File) {
         try {
-            val broadcastIntent = Intent("APKInstall").setPackage(context.packageName)
+            val broadcastIntent = Intent("APKInstall").setPackage(context.packageName).putExtra(EXTRA_TOKEN, token)
             val intentSender = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE).intentSender
             val packageManager = context.packageManager
             val packageInstaller = packageManager.packageInstaller
@@ -77,7 +84,9 @@ internal object APKInstall {
     fun register(activity: Activity) {
 
         val context = activity.applicationContext
+        installReceiver?.let { runCatching { context.unregisterReceiver(it) } }
         val receiver = InstallReceiver(activity)
+        installReceiver = receiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, IntentFilter("APKInstall"), Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -91,6 +100,9 @@ internal object APKInstall {
             val status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_INVALID)
             when (status) {
                 PackageInstaller.STATUS_PENDING_USER_ACTION -> {
+                    if (intent.getStringExtra(EXTRA_TOKEN) != token) {
+                        return
+                    }
                     val confirmationIntent = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
                     handleUserAction(context, confirmationIntent!!)
                 }
