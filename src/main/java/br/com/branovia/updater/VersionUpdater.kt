@@ -158,6 +158,7 @@ class VersionUpdater(private val activity: Activity,
                         download()
                     } else {
                         it.printStackTrace()
+                        errors = 0
                         callback.onDownloadError(ERRO_DOWNLOAD)
                     }
                 },
@@ -165,6 +166,7 @@ class VersionUpdater(private val activity: Activity,
                     FileHelper.savePublic(path, IOUtil.readFile(urlApk.file()))
                     urlApk.file().delete()
                     disposable?.dispose()
+                    errors = 0
                     callback.onDownloadComplete()
                 },
                 onNext = {
@@ -175,6 +177,7 @@ class VersionUpdater(private val activity: Activity,
 
 
     fun destroy() {
+        disposable?.dispose()
         try {
             executor.shutdown()
         } catch (e: Exception) {

@@ -253,6 +253,7 @@ public class ActivitySplash extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         binding = null;
+        if (versionUpdater != null) versionUpdater.destroy();
     }
 
     private void darkMode() {
