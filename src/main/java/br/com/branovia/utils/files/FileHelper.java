@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
 
 public class FileHelper {
     /**
@@ -21,10 +23,8 @@ public class FileHelper {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,10 +34,8 @@ public class FileHelper {
      * Same write without the delete step; MODE_PRIVATE truncates an existing file anyway.
      */
     public static void savePrivateOld(Context context, String filename, byte[] data) {
-        try {
-            FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +56,7 @@ public class FileHelper {
 
     /**
      * Returns null when the private file does not exist, or when the content cannot be decoded as
-     * an image; the input stream is not closed here.
+     * an image; the input stream is closed after decoding.
      */
     public static Bitmap getFile(Context context, String filename) {
         FileInputStream fis;
@@ -70,6 +68,11 @@ public class FileHelper {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -92,24 +95,24 @@ public class FileHelper {
         // The array is sized from the file length at call time; a length over Integer.MAX_VALUE is
         // truncated by the int cast.
         byte[] bytes = new byte[(int) f.length()];
-        try {
+        try (FileInputStream ios = new FileInputStream(f)) {
             //convert file into array of bytes
             byte[] buffer = new byte[bytes.length];
-            FileInputStream ios = new FileInputStream(f);
             // A single read may return fewer bytes than asked, so the loop below fills the rest.
-            int len = ios.read(bytes, 0, bytes.length);
+            int len = Math.max(ios.read(bytes, 0, bytes.length), 0);
             if (len < bytes.length) {
                 int readed;
                 // keep reading until the remaining bytes have been filled in
                 for (int remaining = bytes.length - len; remaining > 0; remaining -= readed) {
-                    // If read returns -1 at end of stream, readed goes negative, remaining grows
-                    // and arraycopy fails; the exception is swallowed and the partly filled array
-                    // is returned.
+                    // If read returns -1 at end of stream, only the bytes read so far are
+                    // returned.
                     readed = ios.read(buffer, 0, remaining);
+                    if (readed < 0) {
+                        return Arrays.copyOf(bytes, bytes.length - remaining);
+                    }
                     System.arraycopy(buffer, 0, bytes, bytes.length - remaining, readed);
                 }
             }
-            ios.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
