@@ -40,9 +40,8 @@ public class IOUtil {
      * IOException is printed and swallowed, so callers cannot tell whether the write happened.
      */
     public static void writeToFile(File file, byte[] bytes) {
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream
-                    (new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream
+                    (new FileOutputStream(file))) {
 
             bos.write(bytes);
             bos.flush();
