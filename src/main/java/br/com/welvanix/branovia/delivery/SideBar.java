@@ -104,12 +104,15 @@ public class SideBar {
 
 
         // Handles the comparison test result. Code 0 shows nothing, 1 is approved, 2 and unknown
-        // codes show the returned error text, and 3 starts the test again. A missing result intent
-        // makes getData() null, which falls into the catch and shows the generic error.
+        // codes show the returned error text, and 3 starts the test again. For other codes, a missing
+        // result intent makes getData() null, which falls into the catch and shows the generic error.
         testeReconhecimentooActivityResultLauncher = activity.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
 
+                    if (result.getResultCode() == 0 && result.getData() == null) {
+                        return;
+                    }
                     try {
                         // A value of -1 means no score was sent, so the score is left out of the
                         // message.
@@ -234,7 +237,7 @@ public class SideBar {
 
     /**
      * Sets up the drawer and the item colours. mDrawerToggle may be null when the layout has no
-     * R.id.drawerLayout, but the selection listener below still calls closeDrawers on it.
+     * R.id.drawerLayout, so the selection listener below calls closeDrawers only when it is set.
      */
     public void setupDrawerLayout() {
         mDrawerToggle = activity.findViewById(R.id.drawerLayout);
@@ -283,7 +286,9 @@ public class SideBar {
                         onClick(menuItem);
                     }
                 }, 300);
-                getDrawerToggle().closeDrawers();
+                if (getDrawerToggle() != null) {
+                    getDrawerToggle().closeDrawers();
+                }
                 return true;
 
             }
