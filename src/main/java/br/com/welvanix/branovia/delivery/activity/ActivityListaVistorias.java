@@ -233,7 +233,7 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
     @Override
     public void onRefresh() { //Swipe
         // The delay keeps the refresh spinner visible for about a second before the list reloads.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 updateListVistorias();
@@ -285,8 +285,9 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
             removeVistoriasExecutadas();
         }
 
-        // Starts the 1.5 s reload loop. Each onResume call adds another cycle, since only
-        // onDestroy and a search query stop it.
+        // Starts the 1.5 s reload loop. Any pending cycle is removed first, and onPause removes it
+        // again, so only one cycle runs while resumed.
+        mHandler.removeCallbacks(mTask);
         mTask.run();
 
         // Flag set by another screen: when "novaVistoria" is true, the flag is cleared and the
@@ -308,11 +309,17 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
         }
     }
     @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mTask);
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The pending reload callback is removed before the binding is cleared, so the loop does
         // not touch a null binding afterwards.
         onStopThread();
+        mHandler.removeCallbacksAndMessages(null);
         Runtime.getRuntime().gc();
         binding = null;
     }
@@ -336,8 +343,7 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
     }
     /**
      * Rebuilds the adapter from the database, then restores the scroll so the same first visible
-     * row stays put. Example: row 4 with top 25 px is restored at offset 15 px, because 10 is
-     * subtracted.
+     * row stays put. Example: row 4 with top 25 px is restored at offset 25 px.
      */
     public void updateListVistorias() {
         Runtime.getRuntime().gc();
@@ -345,7 +351,7 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
         LinearLayoutManager layoutManager = (LinearLayoutManager) mLayoutManager;
         int scrollToPosition = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(scrollToPosition);
-        float offset = (view == null) ? 0 : (view.getTop() - 10);
+        float offset = (view == null) ? 0 : view.getTop();
 
 
         // This local variable shadows the injected preferences. The type is written to the

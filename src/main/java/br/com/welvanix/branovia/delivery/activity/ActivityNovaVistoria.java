@@ -1008,6 +1008,13 @@ public class ActivityNovaVistoria extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume starts the loop again, so only one runs while this screen is in front.
+        this.onStopThread();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.onStopThread();
