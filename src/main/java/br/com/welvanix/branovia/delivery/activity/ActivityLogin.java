@@ -338,6 +338,7 @@ public class ActivityLogin extends AppCompatActivity {
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
             progessLogin.dismiss();
+            new DialogHelper(ActivityLogin.this, isDarkAtivado).showErrorDialog(ActivityLogin.this.getString(R.string.msg_erro_servico));
         }
     };
 
