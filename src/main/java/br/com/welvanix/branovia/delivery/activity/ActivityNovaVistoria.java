@@ -132,10 +132,10 @@ public class ActivityNovaVistoria extends BaseActivity {
 
     private ActivityResultLauncher<Intent> faceActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         try {
-            // A result with no data Intent throws here, and the catch below swallows it, so the
-            // user sees nothing.
-            Double resultado = result.getData().getDoubleExtra("resultado", -1);
-            String errorMnsg = result.getData().getStringExtra("error_mnsg");
+            // A result with no data Intent is handled by its result code alone.
+            Intent data = result.getData();
+            Double resultado = data != null ? data.getDoubleExtra("resultado", -1) : -1;
+            String errorMnsg = data != null ? data.getStringExtra("error_mnsg") : null;
             // Result codes from the comparison screen: 1 approved, 2 rejected with a message, 0
             // could not start, 3 retry. Any other code is shown as an error.
             switch (result.getResultCode()) {
@@ -298,9 +298,9 @@ public class ActivityNovaVistoria extends BaseActivity {
             if (extras.containsKey("placa")) {
                 placaOCR = extras.getString("placa");
 
-                // Only a 7-character OCR plate is used. The quote characters are removed after
-                // this length check, so a plate that reaches 7 only with quotes fails validaPlaca.
-                if (placaOCR.length() == 7) {
+                // Only a 7-character OCR plate is used. The quote characters are not counted in
+                // this length check.
+                if (placaOCR.replace("\"", "").length() == 7) {
                     placaOCR = placaOCR.replace("\"", "");
                     if (validaPlaca(placaOCR)) {
                         binding.etLetrasPlaca.setText(placaOCR);
@@ -714,12 +714,11 @@ public class ActivityNovaVistoria extends BaseActivity {
                 }
             }
             if (patioAtual == null) {
-                consultaBaseEstadual(executaConsultaBaseEstadual());
                 // 4 * 60 * 60 * 1000 = 14,400,000 ms, so a mobile inspection with no yard selected
-                // gets a four-hour send window. The Retrofit callback runs on the main thread
-                // after this method returns, so this value is already set when the inspection is
-                // saved.
+                // gets a four-hour send window. It is set before the query, which may save the
+                // inspection right away.
                 mVistoria.setTempoValidadeEnvio(4 * 60 * 60 * 1000L);
+                consultaBaseEstadual(executaConsultaBaseEstadual());
                 return;
             }
 
@@ -739,13 +738,13 @@ public class ActivityNovaVistoria extends BaseActivity {
                 mVistoria.setCodInstituicao(instituicao.getCodigo());
             }
 
-            // The query is only enqueued here. The yard code, yard type and send time below are
-            // set before its callback runs and saves the inspection.
-            boolean consultaBaseEstadual = executaConsultaBaseEstadual();
-            consultaBaseEstadual(consultaBaseEstadual);
+            // The yard code, yard type and send time are set before the query, which may save
+            // the inspection right away.
             mVistoria.setCodLocalAutorizado(patioAtual.getCodigo());
             mVistoria.setTipoPatioVistoriaMovel(tipoPatio.getValue());
             mVistoria.setTempoValidadeEnvio(patioAtual.getTempoEnvio());
+            boolean consultaBaseEstadual = executaConsultaBaseEstadual();
+            consultaBaseEstadual(consultaBaseEstadual);
         } else {
             iniciarVistoriarDelivery();
         }
@@ -816,10 +815,15 @@ public class ActivityNovaVistoria extends BaseActivity {
                             RetornoWS retornoWS = response.body();
                             if (retornoWS != null && retornoWS.getCodRetorno() == 200) {
                                 JsonParser jsonParser = new JsonParser();
-                                // The payload is parsed as a JSON object. A missing field in
-                                // preencherFichaTecnica throws inside this callback.
+                                // The payload is parsed as a JSON object. A missing or null field
+                                // in preencherFichaTecnica is handled as a failed query.
                                 JsonObject objectFromString = jsonParser.parse(retornoWS.getData().toString()).getAsJsonObject();
-                                preencherFichaTecnica(objectFromString);
+                                try {
+                                    preencherFichaTecnica(objectFromString);
+                                } catch (Exception e) {
+                                    onFailure(call, e);
+                                    return;
+                                }
                                 // Mode "A" needs a special authorization for this plate and
                                 // position. A String result is an error message; anything else is
                                 // the authorized yard.
@@ -1059,7 +1063,7 @@ public class ActivityNovaVistoria extends BaseActivity {
 
                         // Only a real position message counts as a valid fix. The two placeholder
                         // texts keep the start button blocked.
-                        if ((mResult.getMsg() != getString(R.string.msg_aguardando_posicao)) && (mResult.getMsg() != getString(R.string.msg_nenhuma_posicao))) {
+                        if (!getString(R.string.msg_aguardando_posicao).equals(mResult.getMsg()) && !getString(R.string.msg_nenhuma_posicao).equals(mResult.getMsg())) {
                             posicaoGPSValida = true;
                             // The yard list is rebuilt on each tick until the user picks a yard.
                             if (patioSelecionadoAutomaticamente) {
@@ -1072,10 +1076,10 @@ public class ActivityNovaVistoria extends BaseActivity {
                                 // hide the nearby-yard list.
                                 hideLocaleInfo(pesada || (mModalidade.getCodigo() == TipoVistoriaEnum.AUTORIZADODETRAN.getValue()) || (mModalidade.getCodigo() == TipoVistoriaEnum.BAIXA_PERMANENTE.getValue()));
                             }
-                        } else if (mResult.getMsg() == getString(R.string.msg_aguardando_posicao)) {
+                        } else if (getString(R.string.msg_aguardando_posicao).equals(mResult.getMsg())) {
                             posicaoGPSValida = false;
                             binding.progressObtendoLocalizacao.setVisibility(View.VISIBLE);
-                        } else if (mResult.getMsg() == getString(R.string.msg_nenhuma_posicao)) {
+                        } else if (getString(R.string.msg_nenhuma_posicao).equals(mResult.getMsg())) {
                             posicaoGPSValida = false;
                         }
 
