@@ -298,13 +298,18 @@ public class ActivitySplash extends Activity {
             showWhatsLoading("");
             try {
                 // Offline goes straight to continuar(), skipping the default preferences and
-                // device registration. Online but not yet confirmed alive calls tryConnect()
-                // again, which calls back here. Only a confirmed-alive server reaches
+                // device registration. Online but not yet confirmed alive offers a retry of
+                // tryConnect(), which calls back here. Only a confirmed-alive server reaches
                 // registration.
                 if (!new NetworkHelper(ActivitySplash.this).isNetworkOnline()) {
                     continuar();
                 } else if (new NetworkHelper(ActivitySplash.this).isNetworkOnline() && !findURLAlive) {
-                    tryConnect();
+                    new DialogHelper(ActivitySplash.this, isDarkAtivado) {
+                        @Override
+                        public void run() {
+                            tryConnect();
+                        }
+                    }.showUpdaterDialog(getString(R.string.msg_nenhum_servidor_disponivel));
                 } else {
                     setDefaultConfigurations();
                     verificaChaveAcessoUGC();
@@ -445,6 +450,7 @@ public class ActivitySplash extends Activity {
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
             t.printStackTrace();
+            new DialogHelper(ActivitySplash.this, isDarkAtivado).showInactiveDeviceDialog(getString(R.string.msg_nenhum_servidor_disponivel));
         }
     };
 
@@ -499,6 +505,7 @@ public class ActivitySplash extends Activity {
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
             t.printStackTrace();
+            new DialogHelper(ActivitySplash.this, isDarkAtivado).showInactiveDeviceDialog(getString(R.string.msg_nenhum_servidor_disponivel));
         }
     };
 
@@ -530,8 +537,8 @@ public class ActivitySplash extends Activity {
 
     /**
      * The updater runs only when both the APK URL and the publish URL are non-blank; otherwise the
-     * flow goes directly to login. Every terminal updater callback, except onError, ends in
-     * goLogin or in a retry dialog.
+     * flow goes directly to login. Every terminal updater callback ends in goLogin or in a retry
+     * dialog.
      */
     private void initUpdater() {
         String apk = UpdaterUtil.INSTANCE.getApkUrl(getApplicationContext());
@@ -639,6 +646,7 @@ public class ActivitySplash extends Activity {
                 public void onError(String s) {
                     Log.e("TAG_UPDATER", "onError: " + s);
                     dismissDialogsUpdater();
+                    goLogin();
                 }
             });
         } else {
