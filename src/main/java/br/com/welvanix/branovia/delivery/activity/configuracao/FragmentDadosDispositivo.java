@@ -128,9 +128,8 @@ public class FragmentDadosDispositivo extends Fragment {
             binding.spinnerEnderecoCameraPanoramica.setAdapter(adaptadaoCameras);
 
             if (items.size() != 0) {
-                // Selection uses the saved index rather than intIndex, so an old index beyond the
-                // list size is not checked here.
-                binding.spinnerEnderecoCameraPanoramica.setSelection(IPCameraPanoramicaIndex);
+                // Selection uses the position of the saved address in the current list.
+                binding.spinnerEnderecoCameraPanoramica.setSelection(intIndex);
             }
 
             // The camera spinner and its label stay hidden, but the adapter is still set so the
