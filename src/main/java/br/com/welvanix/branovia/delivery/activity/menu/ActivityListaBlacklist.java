@@ -94,6 +94,8 @@ public class ActivityListaBlacklist extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            // The reply is stored even after the screen is gone; only the views are skipped.
+            if (binding == null) return;
             setRefreshActionButtonState(false);
 
             // Rebuilds from whatever is stored now, in every response case.
@@ -102,6 +104,7 @@ public class ActivityListaBlacklist extends BaseActivity {
 
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
+            if (binding == null) return;
             // Only restores visibility; the list keeps the names shown before the refresh.
             setRefreshActionButtonState(false);
         }
