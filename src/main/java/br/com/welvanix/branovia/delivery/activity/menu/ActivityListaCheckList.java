@@ -261,9 +261,11 @@ public class ActivityListaCheckList extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String constraint) {
-                // Each keystroke filters the adapter built in the runnable; this relies on that
-                // adapter already existing.
-                ActivityListaCheckList.this.listaCheckListAdapter.getFilter().filter(constraint);
+                // Each keystroke filters the adapter built in the runnable; nothing is filtered
+                // while that adapter does not exist yet.
+                if (ActivityListaCheckList.this.listaCheckListAdapter != null) {
+                    ActivityListaCheckList.this.listaCheckListAdapter.getFilter().filter(constraint);
+                }
                 return true;
             }
         });
