@@ -110,7 +110,9 @@ public class ActivityListaInstituicoes extends BaseActivity {
                     public void onTaskCompleted(Object result) {
                         // The callback rebuilds the adapter from whatever the DAO holds after the
                         // fetch.
-                        updateListaInstituicoes();
+                        if (binding != null) {
+                            updateListaInstituicoes();
+                        }
                     }
 
                     @Override
