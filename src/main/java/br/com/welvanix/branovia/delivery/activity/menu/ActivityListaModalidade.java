@@ -129,6 +129,9 @@ public class ActivityListaModalidade extends BaseActivity {
 			modalidadeHelper.getModalidadeMovel(sharedPreferences, new IAsyncTaskCompleted() {
 				@Override
 				public void onTaskCompleted(Object successMSG) {
+					if (binding == null) {
+						return;
+					}
 					updateListaModalidade();
 				}
 
