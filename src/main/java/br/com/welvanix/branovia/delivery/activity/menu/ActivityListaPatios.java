@@ -116,6 +116,9 @@ public class ActivityListaPatios extends BaseActivity {
 			PatiosHelper.getPatiosAutorizados(getApplicationContext(), sharedPreferences, true, new IAsyncTaskCompleted() {
 				@Override
 				public void onTaskCompleted(Object successMSG) {
+					if (binding == null) {
+						return;
+					}
 					updateListaPatios();
 
 					// Restored only on completion. onProgress ignores updates, so without
