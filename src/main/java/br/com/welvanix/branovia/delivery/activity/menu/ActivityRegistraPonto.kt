@@ -206,10 +206,9 @@ class ActivityRegistraPonto : BaseActivity() {
                 posicaoAtualResult = posicaoAtual
                 if (posicaoAtual.latitude != null) {
                     binding!!.txtPosicaoAtual.text = posicaoAtual.msg.toString()
-                    // These are reference comparisons (!==), not content comparisons. A msg equal
-                    // in text to the string resource but held in a different String instance
-                    // counts as a valid position.
-                    if (posicaoAtual.msg !== getString(R.string.msg_aguardando_posicao) && posicaoAtual.msg !== getString(
+                    // These are content comparisons, so a msg equal in text to either string
+                    // resource is not treated as a valid position.
+                    if (posicaoAtual.msg != getString(R.string.msg_aguardando_posicao) && posicaoAtual.msg != getString(
                             R.string.msg_nenhuma_posicao
                         )
                     ) {
@@ -219,10 +218,10 @@ class ActivityRegistraPonto : BaseActivity() {
                     } else {
                         binding.imageLocation.visibility = View.GONE
                         binding.progressObtendoLocalizacao.visibility = View.INVISIBLE
-                        if (posicaoAtual.msg === getString(R.string.msg_aguardando_posicao)) {
+                        if (posicaoAtual.msg == getString(R.string.msg_aguardando_posicao)) {
                             resetGps()
                             binding.progressObtendoLocalizacao.visibility = View.VISIBLE
-                        } else if (posicaoAtual.msg === getString(R.string.msg_nenhuma_posicao)) {
+                        } else if (posicaoAtual.msg == getString(R.string.msg_nenhuma_posicao)) {
                             resetGps()
                         }
                     }
@@ -319,10 +318,18 @@ class ActivityRegistraPonto : BaseActivity() {
             empresa!!.codigoUsuarioPortal, empresa!!.codigoEmpresa
         )
 
-        // onResponse fires for any HTTP status, so even an error status shows the success toast
-        // and closes the screen. Only transport failures reach onFailure.
+        // onResponse fires for any HTTP status, so an error status shows the failure toast and
+        // keeps the screen open. Only transport failures reach onFailure.
         passwd!!.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if (!response.isSuccessful) {
+                    Toast.makeText(
+                        applicationContext,
+                        "Falha ao registrar ponto, tente novamente mais tarde",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return
+                }
                 Toast.makeText(applicationContext, "Ponto registrado com sucesso", Toast.LENGTH_SHORT)
                     .show()
                 finish()
