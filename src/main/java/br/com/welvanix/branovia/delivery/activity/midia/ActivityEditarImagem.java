@@ -204,6 +204,12 @@ public class ActivityEditarImagem extends BaseActivity implements View.OnClickLi
             } catch (IOException e) {
 
                 e.printStackTrace();
+                new DialogHelper(this, isDarkMode) {
+                    @Override
+                    public void run() {
+                        ActivityEditarImagem.this.finish();
+                    }
+                }.showAttencionMessageDialog(getString(R.string.erro_edicao));
             }
             binding.btnCapturarFoto.setVisibility(View.GONE);
             binding.btnVoltarFoto.setVisibility(View.GONE);
