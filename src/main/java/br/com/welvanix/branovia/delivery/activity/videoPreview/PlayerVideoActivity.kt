@@ -39,5 +39,10 @@ class PlayerVideoActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        playerVideo = null
+        super.onDestroy()
+    }
+
     fun getUrl(): String = url
 }
