@@ -80,6 +80,9 @@ public class FragmentCheckList extends Fragment {
 
         // Hidden on the group level; it only appears after a row is tapped.
         binding.btnOkGrupos.setVisibility(View.GONE);
+        inItens = false;
+        lastSelectedGrupo = -1;
+        lastSelectedItem = -1;
         adpGrupos = new ListaGruposAdapter(getActivity(), grupos, isDarkMode);
         binding.listViewGrupos.setAdapter(adpGrupos);
         binding.listViewGrupos.setOnItemClickListener(listViewGruposItemClick);
@@ -195,6 +198,12 @@ public class FragmentCheckList extends Fragment {
     /**
      * Drops the view binding so the destroyed views are not held.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
