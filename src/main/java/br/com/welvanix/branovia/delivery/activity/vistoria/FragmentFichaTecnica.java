@@ -151,34 +151,34 @@ public class FragmentFichaTecnica extends Fragment {
         } else {
             binding.txtAnoModelo.setText(String.valueOf(vistoria.getAnoModelo()));
         }
-        // This check and the ones below test getAnoModelo, not the value being shown. When
-        // anoModelo is present, each value goes through String.valueOf as it is.
-        if (vistoria.getAnoModelo() == null) {
+        // This check and the ones below test the value being shown. When that value is
+        // present, it goes through String.valueOf as it is.
+        if (vistoria.getCilindradas() == null) {
             binding.txtCilindradas.setText("");
         } else {
             binding.txtCilindradas.setText(String.valueOf(vistoria.getCilindradas()));
         }
-        if (vistoria.getAnoModelo() == null) {
+        if (vistoria.getPotencia() == null) {
             binding.txtPotencia.setText("");
         } else {
             binding.txtPotencia.setText(String.valueOf(vistoria.getPotencia()));
         }
-        if (vistoria.getAnoModelo() == null) {
+        if (vistoria.getPassageiros() == null) {
             binding.txtCapacidadePassageiros.setText("");
         } else {
             binding.txtCapacidadePassageiros.setText(String.valueOf(vistoria.getPassageiros()));
         }
-        if (vistoria.getAnoModelo() == null) {
+        if (vistoria.getCMT() == null) {
             binding.txtCMT.setText("");
         } else {
             binding.txtCMT.setText(String.valueOf(vistoria.getCMT()));
         }
-        if (vistoria.getAnoModelo() == null) {
+        if (vistoria.getCapacidadeCarga() == null) {
             binding.txtCapacidadeCarga.setText("");
         } else {
             binding.txtCapacidadeCarga.setText(String.valueOf(vistoria.getCapacidadeCarga()));
         }
-        if (vistoria.getAnoModelo() == null) {
+        if (vistoria.getPBT() == null) {
             binding.txtPBT.setText("");
         } else {
             binding.txtPBT.setText(String.valueOf(vistoria.getPBT()));
