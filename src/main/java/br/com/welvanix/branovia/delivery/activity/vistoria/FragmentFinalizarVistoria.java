@@ -330,24 +330,23 @@ public class FragmentFinalizarVistoria extends Fragment {
     }
 
     private void erroVistoriaEnviando() {
-        // Lists inspections with status 2. Every iteration reads index 0, so the message always
-        // describes the first one, however many there are.
+        // Lists inspections with status 2 and describes each one of them in the message.
         List<Vistoria> vistorias = DAOVistoria.getInstace(getContext()).buscarVistoriasStatus(2);
         mnsgError = "";
         if (vistorias.size() != 0) {
             for (int i = 0; i < vistorias.size(); i++) {
-                Vistoria vistoria = vistorias.get(0);
+                Vistoria vistoria = vistorias.get(i);
                 ModalidadeMovel modalidade1 = DAOModalidade.getInstace(getContext()).buscarModalidade(vistoria.getTipoVistoria());
                 try {
                     // Without a usable RENAVAM (null, empty, or shorter than 2 characters), that
                     // line is left out of the message.
                     if (vistoria.getRenavam() == null || vistoria.getRenavam() == "" || vistoria.getRenavam().length() < 2 || vistoria.getRenavam().isEmpty()) {
-                        mnsgError = "\nModalidade: " + modalidade1.getNome() + "" +
+                        mnsgError += "\nModalidade: " + modalidade1.getNome() + "" +
                                 "\nPlaca: " + vistoria.getPlaca() +
                                 "\nData: " + DateFormat.format("dd/MM HH:mm", vistoria.getDataInicio()).toString();
 
                     } else {
-                        mnsgError = "\nModalidade: " + modalidade1.getNome() + "" +
+                        mnsgError += "\nModalidade: " + modalidade1.getNome() + "" +
                                 "\nPlaca: " + vistoria.getPlaca() + "" +
                                 "\nRenavam: " + vistoria.getRenavam() + "" +
                                 "\nData: " + DateFormat.format("dd/MM HH:mm", vistoria.getDataInicio()).toString();
@@ -368,13 +367,13 @@ public class FragmentFinalizarVistoria extends Fragment {
 
     /**
      * Result handler for the newer comparison screen. result.getData() can be null, for example on
-     * back press; the NPE it causes is caught and only logged, so no dialog appears in that case.
+     * back press; the score then defaults to -1.0 and the error message to null.
      */
     private ActivityResultLauncher<Intent> faceActivityResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 try {
-                    Double resultado = result.getData().getDoubleExtra("resultado", -1.0);
-                    String mensagemErro = result.getData().getStringExtra("error_mnsg");
+                    Double resultado = result.getData() != null ? result.getData().getDoubleExtra("resultado", -1.0) : -1.0;
+                    String mensagemErro = result.getData() != null ? result.getData().getStringExtra("error_mnsg") : null;
                     int resultCode = result.getResultCode();
                     switch (resultCode) {
                         // Approved. In debug mode with a score, the crop starts from the dialog
