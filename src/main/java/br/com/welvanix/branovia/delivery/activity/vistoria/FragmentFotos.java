@@ -501,6 +501,9 @@ public class FragmentFotos extends Fragment implements AdapterView.OnItemClickLi
   }
 
   private void refreshListaFotos() {
+    if (binding == null) {
+      return;
+    }
     // Builds a new adapter on every refresh instead of updating the existing one, then scrolls
     // back to the last edited position.
     adapterFotos = new ListaFotosAdapter(getActivity(), this, createListFotos(), mVistoria, isDarkMode);
