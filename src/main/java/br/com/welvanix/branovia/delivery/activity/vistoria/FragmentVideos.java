@@ -163,7 +163,7 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
             fotos = daoVideo.buscarVideosPorIdVistoria(mVistoria.getId());
 
             //verifica se os vídeos são reutilizados
-            if (VideosReuso.getVideos() != null) {
+            if (VideosReuso.getVideos() != null && fotos.size() == 0) {
                 videosReuso = Video.deserializeVideos(VideosReuso.getVideos().toString());
             } else {
                 videosReuso = new ArrayList<Video>();
