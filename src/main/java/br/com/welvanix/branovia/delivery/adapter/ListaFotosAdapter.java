@@ -183,9 +183,9 @@ public class ListaFotosAdapter extends BaseAdapter implements StickyListHeadersA
      * Reformular a logica do bot√£o, as fotos de galeria devem ser as prioritarias, herdando o lugar da foto basica
      */
     private void showButtonStatusEditada(FotosListItemHolder holder, Foto foto) {
-        // getAplicavel is unboxed here, so a null value throws, unlike the null-checked test in
+        // A null getAplicavel counts as not applicable, matching the null-checked test in
         // getView.
-        if (foto.getAplicavel() && !foto.getCaminho().equals("")) {
+        if (Boolean.TRUE.equals(foto.getAplicavel()) && !foto.getCaminho().equals("")) {
             holder.btnEditarImagem.setVisibility(View.VISIBLE);
             if (foto.getEditada()) {
                 holder.btnEditarImagem.setImageResource(R.drawable.croped);
@@ -231,6 +231,7 @@ public class ListaFotosAdapter extends BaseAdapter implements StickyListHeadersA
                     holder.ivFotoEnviada.setVisibility(View.VISIBLE);
                     holder.ivFotoEnviada.setImageResource(R.drawable.icon_nao_enviado);
                 } else {
+                    holder.btnFotoPadrao.setVisibility(View.VISIBLE);
                     if (foto.getCodCategoria() != CategoriaInspecaoMovelFotoEnum.VIDEO.getValue()) {
                         holder.linearLayoutOpcoes.setVisibility(View.VISIBLE);
                     }
@@ -238,7 +239,6 @@ public class ListaFotosAdapter extends BaseAdapter implements StickyListHeadersA
                         holder.btnFotoPadrao.setVisibility(View.GONE);
                         holder.txtAmostra.setVisibility(View.GONE);
                     }
-                    holder.btnFotoPadrao.setVisibility(View.VISIBLE);
                     holder.ivFotoEnviada.setVisibility(View.GONE);
                 }
             }
@@ -406,7 +406,7 @@ public class ListaFotosAdapter extends BaseAdapter implements StickyListHeadersA
     public long getHeaderId(int position) {
         // Headers are grouped by the hash of the description, so photos with equal descriptions
         // share one header and must sit next to each other in the list.
-        return fotos.get(position).getDescricao().hashCode();
+        return String.valueOf(fotos.get(position).getDescricao()).hashCode();
     }
 
     class HeaderViewHolder {
