@@ -1,6 +1,7 @@
 package br.com.welvanix.branovia.delivery.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,8 @@ public class ListaRestricoesAdapter extends BaseAdapter {
         if (convertView == null)
         {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.layout_listview_restricao,parent, false);
+            TextView txtSituacaoNova = (TextView) convertView.findViewById(R.id.txtSituacao);
+            txtSituacaoNova.setTag(txtSituacaoNova.getTextColors());
         }
 
         TextView txtDescricao = (TextView) convertView.findViewById(R.id.txtDescricao);
@@ -69,6 +72,7 @@ public class ListaRestricoesAdapter extends BaseAdapter {
         else
         {
             txtSituacao.setText("N/I");
+            txtSituacao.setTextColor((ColorStateList) txtSituacao.getTag());
         }
 
         txtDescricao.setText(item.getDescricao() + ": ");
