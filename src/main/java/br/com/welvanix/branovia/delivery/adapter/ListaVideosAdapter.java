@@ -100,8 +100,8 @@ public class ListaVideosAdapter extends BaseAdapter implements StickyListHeaders
         showPlayOrEditButton(holder);
 
         // Sent shows one icon, unsent with a file path shows another, and otherwise the icon is
-        // hidden. Nothing here makes it visible again, so a recycled row that once hid it stays
-        // hidden.
+        // hidden. It is made visible first, so a recycled row that once hid it shows it again.
+        holder.ivFotoEnviada.setVisibility(View.VISIBLE);
         if (video.isEnviada()) {
             holder.ivFotoEnviada.setImageResource(R.drawable.icon_enviado);
         } else if (!video.isEnviada() && !video.getCaminho().equals("")) {
@@ -251,8 +251,8 @@ public class ListaVideosAdapter extends BaseAdapter implements StickyListHeaders
     public long getHeaderId(int position) {
         // Rows with equal descriptions share a header, so the list has to be ordered by
         // description for the groups to stay together. Different descriptions with the same hash
-        // would merge, and a null description throws.
-        return videos.get(position).getDescricao().hashCode();
+        // would merge, and a null description is grouped under the text "null".
+        return String.valueOf(videos.get(position).getDescricao()).hashCode();
     }
 
     class HeaderViewHolder {
