@@ -96,11 +96,13 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
 
         holder.txtOS.setText(mVistoria.getOS());
 
-        // These views are hidden but never shown again, so a recycled holder reused for a row that
-        // has an OS stays hidden.
+        // These views are hidden for a row without an OS and shown again for a row that has one.
         if (mVistoria.getOS().isEmpty()) {
             holder.txtTituloOs.setVisibility(View.INVISIBLE);
             holder.txtOS.setVisibility(View.INVISIBLE);
+        } else {
+            holder.txtTituloOs.setVisibility(View.VISIBLE);
+            holder.txtOS.setVisibility(View.VISIBLE);
         }
 
         holder.tipoVistoria = mVistoria.getTipoVistoria();
@@ -125,10 +127,12 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
             holder.progressEnvioVistoria.setProgress(mVistoria.getProgressoEnvio() != null ? mVistoria.getProgressoEnvio() : 0);
         }
 
-        // The bar is hidden when progress hits 100 or the status is not sending. It is never made
-        // visible here.
+        // The bar is hidden when progress hits 100 or the status is not sending, and shown
+        // otherwise.
         if ((mVistoria.getProgressoEnvio() != null && mVistoria.getProgressoEnvio() == 100) || mVistoria.getStatus() != StatusVistoriaEnum.ENVIANDO.getValue()) {
             holder.progressEnvioVistoria.setVisibility(View.INVISIBLE);
+        } else {
+            holder.progressEnvioVistoria.setVisibility(View.VISIBLE);
         }
 
         // Minutes elapsed since the inspection started
@@ -152,8 +156,7 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
     }
 
     /**
-     * Deletes the record and its folder before it leaves the visible list. The filter snapshot is
-     * not updated, so the removed item comes back on the next filter.
+     * Deletes the record and its folder before it leaves the visible list and the filter snapshot.
      */
     public void removeItem(Vistoria vistoria, int position) {
         DAOVistoria.getInstace(context).excluirVistoria(vistoria);
@@ -161,6 +164,7 @@ public class ListaVistoriasAdapter extends RecyclerView.Adapter<VistoriaItemHold
         Foto.deleteVistoriaFolder(vistoria);
 
         mVistorias.remove(position);
+        mOriginalListVistorias.remove(vistoria);
         notifyItemRemoved(position);
     }
 
