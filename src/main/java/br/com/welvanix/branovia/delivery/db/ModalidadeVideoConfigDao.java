@@ -52,8 +52,12 @@ public class ModalidadeVideoConfigDao extends AbstractDao<ModalidadeVideoConfig,
         // slots then stay NULL.
         stmt.clearBindings();
  
-        // Binding starts at index 2. Index 1, the _id slot, is never bound here, so it stays NULL
-        // on every statement built through this method.
+        // Index 1, the _id slot, is bound when the entity has an id; otherwise it stays NULL.
+        Long Id = entity.getId();
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
+ 
         Long CodigoConfiguracao = entity.getCodigoConfiguracao();
         if (CodigoConfiguracao != null) {
             stmt.bindLong(2, CodigoConfiguracao);
