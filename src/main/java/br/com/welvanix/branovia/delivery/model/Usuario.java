@@ -53,10 +53,11 @@ public class Usuario implements Serializable{
 			return null;
 		} else {
 
-			// The decoded bitmap is handed to the Glide bitmap pool and also returned to the
-			// caller.
+			// The decoded bitmap is handed to the Glide bitmap pool and a separate copy is
+			// returned to the caller.
+			Bitmap copia = miniatura.copy(miniatura.getConfig(), false);
 			GlideBitmapPool.putBitmap(miniatura);
-			return miniatura;
+			return copia;
 		}
 	}
 	
@@ -113,15 +114,23 @@ public class Usuario implements Serializable{
 					GetPath.getBranoViaPath() + "imagemUsuario.jpg");
 			// Write failures are printed, not thrown, so the caller is not told when the save
 			// fails.
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(
+				out = new FileOutputStream(
 						fileImage.getPath());
 				out.write(ImagemUsuarioMiniatura);
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -133,7 +142,7 @@ public class Usuario implements Serializable{
 	@Override
 	public String toString() {
 		return "Usuario{" +
-				"Senha='" + Senha + '\'' +
+				"Senha='" + (Senha == null ? null : "****") + '\'' +
 				", Login='" + Login + '\'' +
 				", CypherLogin='" + CypherLogin + '\'' +
 				'}';
