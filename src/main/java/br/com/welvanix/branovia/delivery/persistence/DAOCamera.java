@@ -3,7 +3,6 @@ package br.com.welvanix.branovia.delivery.persistence;
 import android.content.Context;
 
 import br.com.welvanix.branovia.delivery.ApplicationContext;
-import br.com.welvanix.branovia.delivery.db.AutorizacaoDetranDao;
 import br.com.welvanix.branovia.delivery.db.CameraDao;
 import br.com.welvanix.branovia.delivery.model.Camera;
 
@@ -29,18 +28,6 @@ public class DAOCamera implements IDAO<Camera> {
         }
         return instance;
     }
-
-    /**
-     * The filter uses the CodPatio column of AutorizacaoDetranDao, applied to the camera query.
-     */
-    public int getNumeroAutorizacao(int idPatio) {
-        List<Camera> list = mDao.queryBuilder()
-                .where(AutorizacaoDetranDao.Properties.CodPatio.eq(idPatio))
-                .list();
-
-        return list.size();
-    }
-
 
     @Override
     public List<Camera> buscarTodos() {
