@@ -34,12 +34,12 @@ public class DbHelper extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Migrations are chosen by target version only, so each one runs only when newVersion
-        // equals it exactly. Upgrading from 86 straight to 88 skips Version193.
-        if(newVersion == 87)
+        // Migrations are chosen by the installed version, so each one runs once for every
+        // install older than its version, in order.
+        if(oldVersion < 87)
             Version193(db);
 
-        if(newVersion == 88)
+        if(oldVersion < 88)
             DataBaseVersion88(db);
     }
 
