@@ -78,10 +78,8 @@ class ActivityReconhecimentoFacial : Activity() {
                 override fun onError(mensagemRetorno: String?) {
                     // Result codes used by this screen are 2 for error, 1 for a confirmed photo
                     // and 0 for cancel.
-                    setResult(2)
-                    intent.extras?.run {
-                        mensagemRetorno?.let { put("mensagem", it) }
-                    }
+                    mensagemRetorno?.let { intent.putExtra("mensagem", it) }
+                    setResult(2, intent)
                     finish()
                 }
 
