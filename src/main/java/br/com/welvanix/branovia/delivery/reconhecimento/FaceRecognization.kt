@@ -80,7 +80,9 @@ class FaceRecognization(
             try {
                 openCvCameraView.start(it, null)
             } catch (e: Exception) {
-                // A start failure releases camera and detector immediately.
+                // A start failure is reported, then camera and detector are released immediately.
+                Log.e(TAG, "startCameraSource: ", e)
+                showErrorMessage(e.message)
                 destroy()
             }
         }
@@ -88,7 +90,7 @@ class FaceRecognization(
 
     fun destroy() {
         // Releases the camera before the detector and leaves the instance without a camera source.
-        mCameraSource!!.release()
+        mCameraSource?.release()
         this.detector.release()
         this.mCameraSource = null
     }
@@ -114,13 +116,14 @@ class FaceRecognization(
 
     fun takePicture() {
 
+        val cameraSource = mCameraSource ?: return
         captured = true
         activity.showProgress()
 
         // The capture is requested off the calling thread. The progress dialog shown above stays
         // up until onSucess leads to cancelProgress.
         Thread {
-            mCameraSource!!
+            cameraSource
                 .takePicture(null) { bs ->
                     val handler = Handler()
                     handler.post {
