@@ -230,6 +230,11 @@ public class CameraFragmentSP extends Fragment {
             setImageRes(mRecordButton, getActivity().getResources().getDrawable(R.drawable.mcam_action_stop));
             isRecording = true;
         } catch (final IOException e) {
+            if (mMuxer != null) {
+                mMuxer.stopRecording();
+                mMuxer = null;
+            }
+            mRecordButton.setColorFilter(Color.TRANSPARENT);
             setImageRes(mRecordButton, getActivity().getResources().getDrawable(R.drawable.mcam_action_capture));
             Log.e(TAG, "startCapture:", e);
         }
