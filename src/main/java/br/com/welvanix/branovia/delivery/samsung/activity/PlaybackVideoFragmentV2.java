@@ -198,9 +198,19 @@ public class PlaybackVideoFragmentV2 extends Fragment {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                // Returning false keeps the SurfaceTexture alive after the view detaches; the
-                // TextureView no longer releases it.
-                return false;
+                // The player is stopped and released with its surface; a new texture builds both
+                // again in onSurfaceTextureAvailable.
+                MediaPlayer player = vlcVideoLibrary != null ? vlcVideoLibrary.getPlayer() : null;
+                if (player != null && !player.isReleased()) {
+                    player.stop();
+                    player.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                // Returning true lets the TextureView release the SurfaceTexture.
+                return true;
             }
 
             @Override
