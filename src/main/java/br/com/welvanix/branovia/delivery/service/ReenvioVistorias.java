@@ -41,6 +41,8 @@ public class ReenvioVistorias extends Service {
      * inspections as failed.
      */
     private boolean motivado=false;
+    /** True while this service instance has a list send running. */
+    private boolean enviando=false;
     private final ArrayList<Vistoria> listVistoria = new ArrayList<>();
     private List<Vistoria> listVistoriaEnviando = new ArrayList<>();
 
@@ -108,7 +110,7 @@ public class ReenvioVistorias extends Service {
                     // A sticky return keeps the service alive until the send callback calls
                     // stopSelf.
                     return START_STICKY_COMPATIBILITY;
-                } else {
+                } else if (!enviando) {
                     motivado=true;
                     stopSelf();
                 }
@@ -155,11 +157,13 @@ public class ReenvioVistorias extends Service {
             // The flag is set before the send starts, so a second start sees a send in progress
             // and skips.
             VistoriaUtil.setEnviandoList(sharedPreferences, true);
+            enviando=true;
             EnviarVistoriaTask.enviarVistoriaList((ApplicationContext) getApplicationContext(), sharedPreferences, listVistoria, new ReenvioCallback() {
                 @Override
                 public void onResponse(boolean responseHeader, String message) {
                     Log.i(TAG, "onResponse: "+message+ " sucesso:"+responseHeader);
                     // Flags are cleared and the service stops on success and on failure alike.
+                    enviando=false;
                     resetStatus();
                     stopSelf();
                 }
