@@ -65,13 +65,15 @@ class BoroscopioManager(val activity: BaseActivity, fragment: Fragment, val list
                 1 -> processFoto()
                 2 -> processFoto()
                 // Relies on startBoroscopio having stored foto and vistoria before the stream
-                // activity was launched; without them the !! throws and the catch below swallows
+                // activity was launched; without them the !! throws and the catch below reports
                 // it.
                 4 -> startBoroscopio(foto!!, vistoria!!)
                 else -> FileHelper.checkTemp(applicationContext)
             }
         } catch (e: Exception) {
-            // errors while handling the stream result are ignored
+            // errors while handling the stream result are shown to the user
+            e.printStackTrace()
+            DialogHelper(activity, darkAtivado).showErrorDialog(e.message)
         }
     }
 
