@@ -81,7 +81,7 @@ class PanoramicaManager(
                 try {
                     // Result codes 1 and 2 are handled the same way: both process the captured
                     // file. Any other code only runs the temp-folder check. Exceptions thrown here
-                    // are swallowed, so a failed capture never reaches the user.
+                    // are logged and shown to the user in an error dialog.
                     if (result.resultCode == 1) {
                         processFoto()
                     } else if (result.resultCode == 2) {
@@ -89,7 +89,10 @@ class PanoramicaManager(
                     } else {
                         FileHelper.checkTemp(applicationContext)
                     }
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Log.e(TAG, "Falha ao processar a foto capturada", e)
+                    DialogHelper(activity, darkAtivado).showErrorDialog(e.message)
+                }
             }
 
     }
