@@ -125,13 +125,21 @@ public class EnviarVistoriaTask {
                 bos = new BufferedOutputStream(new FileOutputStream(orig));
                 bos.write(source);
                 bos.flush();
-                // If write throws, the stream is never closed; errors are only printed.
+                // Errors are only printed; the stream is closed in finally.
                 bos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
