@@ -60,6 +60,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
     
     private IAsyncTaskCompleted listener;
     int quality;
+    private volatile boolean sucesso = true;
     
     public ModoContinuoTask(ApplicationContext context, Vistoria vistoria, Intent intent, IAsyncTaskCompleted listener) {
         // Injection must run first, because the resolution, dark mode and quality below are all
@@ -86,7 +87,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return true;
+        return sucesso;
     }
     
 
@@ -136,6 +137,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
 
             DAOFoto.getInstace(context).edit(foto);
         } catch (IOException e) {
+            sucesso = false;
             e.printStackTrace();
         }
     }
@@ -209,6 +211,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
                     DAOFoto.getInstace(context).editSituacaoEnvioFotosExtrasByIdVistoria(foto.getCodVistoria(), 0);
                 }
             } catch (Exception e) {
+                sucesso = false;
                 e.printStackTrace();
             }
         } else {
