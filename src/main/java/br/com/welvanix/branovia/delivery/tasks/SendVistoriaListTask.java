@@ -139,9 +139,11 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
 
                     //Verifica antes de iniciar o envio de imagens se a vistoria foi cancelada pelo usuário.
                     if (isVistoriaCancelada(vistoria)) {
-                        // Cancellation here ends the whole task, not just this item. Any vistorias
-                        // later in the list are left unsent.
-                        return "";
+                        // Cancellation here skips only this item. Any vistorias later in the list
+                        // are still sent.
+                        NotificacaoStatus.notificarStatus(context, vistoria,
+                                "Vistoria Cancelada", StatusVistoriaEnum.CANCELADA);
+                        continue;
                     }
 
                     retornoWS = SendData(vistoria, vistoriaModel);
@@ -157,6 +159,12 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
                     }
                 } else {
                     result = String.valueOf(vistoria.getCodInspecaoMovelUGC());
+                    //Inclui os vídeos antes das fotos na lista de arquivos a enviar.
+                    if (vistoriaModel.Videos != null) {
+                        List<FotoModel> fotoModelList = new ArrayList<>(vistoriaModel.Videos);
+                        fotoModelList.addAll(vistoriaModel.Fotos);
+                        vistoriaModel.Fotos = fotoModelList;
+                    }
                 }
                 if (result != null && !result.equals("null") && !result.equals("")) {
                     // Files are sent only when the model has photos. With none, retornoWS stays as
@@ -521,9 +529,8 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
 
             //Verifica se todos os arquivos foram enviados antes de finalizar o envio.
             if (EntVistoriaEnvio.Fotos.size() != progresso) {
-                // The exception is caught below, so SendFiles returns null. The caller then
-                // reports the generic internet error, not this message.
-                throw new Exception(context.getString(R.string.msg_erro_envio_imagens_vistoria));
+                // Returned as an error so that the caller reports this message.
+                return new RetornoWS(400, context.getString(R.string.msg_erro_envio_imagens_vistoria));
             }
 
             if (isVistoriaCancelada(vistoria)) {
@@ -551,7 +558,7 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
             }
 
         } catch (Exception ex) {
-            Log.e("exceptionsendvistoria", ex.getMessage());
+            Log.e("exceptionsendvistoria", String.valueOf(ex.getMessage()));
             return null;
         }
 
@@ -564,7 +571,7 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
 
             return retornoWS;
         } catch (Exception ex) {
-            Log.e("exceptionsendvistoria", ex.getMessage());
+            Log.e("exceptionsendvistoria", String.valueOf(ex.getMessage()));
             return null;
         }
     }
