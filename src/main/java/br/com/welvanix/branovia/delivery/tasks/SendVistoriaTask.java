@@ -190,6 +190,13 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
             // Cancellation is checked after the call has already run, so the server may hold the
             // data even when this returns "cancelled".
             if (isVistoriaCancelada()) {
+                if (response.isSuccessful() && retornoWS != null && retornoWS.getCodRetorno() == HttpURLConnection.HTTP_OK) {
+                    String codInspecao = String.valueOf(retornoWS.getData());
+                    if (!codInspecao.equals("null") && !codInspecao.equals("")) {
+                        vistoria.setCodInspecaoMovelUGC(Integer.parseInt(codInspecao));
+                        DAOVistoria.getInstace(context).edit(vistoria);
+                    }
+                }
                 return new RetornoWS(HttpURLConnection.HTTP_PROXY_AUTH, "Vistoria Cancelada");
             }
 
@@ -282,15 +289,14 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
                                     DAOFoto.getInstace(context).setStatusEnvio(fotoModel.getCodFoto(), true);
                                 }
                             } else {
-                                return new RetornoWS(HttpURLConnection.HTTP_BAD_REQUEST, getErroHash(fotoModel.getDescricao(), false));
+                                return new RetornoWS(HttpURLConnection.HTTP_BAD_REQUEST, getErroHash(fotoModel.getDescricao(), true));
                             }
                         } else {
                             return new RetornoWS(HttpURLConnection.HTTP_BAD_REQUEST, getErroHash(fotoModel.getDescricao(), false));
                         }
                     } else {
-                        // A missing original or edited file is reported with the cancellation
-                        // code, not as a file error.
-                        return new RetornoWS(HttpURLConnection.HTTP_PROXY_AUTH, "Vistoria Cancelada");
+                        // A missing original or edited file is reported as a file error.
+                        return new RetornoWS(HttpURLConnection.HTTP_BAD_REQUEST, getErroArquivo(fotoModel.getDescricao(), original != null));
                     }
                 }
             }
@@ -426,10 +432,9 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
             }
 
 
-            // One failed file aborts the whole upload before the completion call. The catch below
-            // turns this into a null result.
+            // One failed file aborts the whole upload before the completion call, with this message.
             if (totalArquivos != count) {
-                throw new Exception(context.getString(R.string.msg_erro_envio_imagens_vistoria));
+                return new RetornoWS(HttpURLConnection.HTTP_BAD_REQUEST, context.getString(R.string.msg_erro_envio_imagens_vistoria));
             }
 
 
@@ -461,9 +466,9 @@ public class SendVistoriaTask extends AsyncTask<String, Integer, RetornoWS> {
 
 
         } catch (Exception e) {
-            Log.e("exceptionsendvistoria", e.getMessage());
-            // A null result is passed straight to the listener, so onTaskCompleted must accept
-            // null.
+            Log.e("exceptionsendvistoria", String.valueOf(e.getMessage()), e);
+            // A null result is passed straight to the listener, which reports it as the internet
+            // error.
             return null;
         }
     }
