@@ -16,6 +16,8 @@ import java.io.InputStream;
 public class ArquivoUtil {
 
     public static void criar(Context context, String nomeArquivo) throws Exception {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             String caminhoPastaBranoViaCheckList = GetPath.getBranoViaPath();
             File file = new File(caminhoPastaBranoViaCheckList);
@@ -26,8 +28,8 @@ public class ArquivoUtil {
             // same name as the asset. This only works if the path from GetPath ends with a
             // separator.
             File arquivo = new File(GetPath.getBranoViaPath() + nomeArquivo);
-            InputStream inputStream = context.getAssets().open(nomeArquivo);
-            FileOutputStream fileOutputStream = new FileOutputStream(arquivo);
+            inputStream = context.getAssets().open(nomeArquivo);
+            fileOutputStream = new FileOutputStream(arquivo);
             // Copies in 64 KiB chunks. A read of 0 or -1 ends the loop.
             byte[] buff = new byte[1024 * 64];
             int read;
@@ -38,8 +40,11 @@ public class ArquivoUtil {
             fileOutputStream.close();
             inputStream.close();
         } catch (Exception ex) {
-            Log.e("BRANOVIA CHECKLISTS", ex.getMessage());
+            Log.e("BRANOVIA CHECKLISTS", String.valueOf(ex.getMessage()));
             throw new Exception(context.getString(R.string.msg_erro_criar_arquivo_checklist));
+        } finally {
+            if (fileOutputStream != null) try { fileOutputStream.close(); } catch (Exception ignored) { }
+            if (inputStream != null) try { inputStream.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -66,7 +71,9 @@ public class ArquivoUtil {
         try {
             File file = new File(caminhoPastaVistoria);
             if (!file.exists()) {
-                file.mkdir();
+                if (!file.mkdir()) {
+                    throw new Exception("Não foi possível criar a pasta da Vistoria.");
+                }
             }
         } catch (Exception ex) {
             throw new Exception("Não foi possível criar a pasta da Vistoria.");
