@@ -78,7 +78,8 @@ class BitmapHelper {
                 }
 
             } catch (e: Exception) {
-                Log.e("ERROR", e.message!!)
+                Log.e("ERROR", e.message.toString())
+                throw e
             }
 
         }

@@ -82,7 +82,7 @@ class BitmapHelper(private val context: ApplicationContext,
 
             // Shifts the device clock by the offset stored under "serverDateDiff", so the stamped
             // time follows that offset.
-            val exatctServerDate = Date(System.currentTimeMillis() - sharedPreferences.getLong("serverDateDiff", Date().time))
+            val exatctServerDate = Date(System.currentTimeMillis() - sharedPreferences.getLong("serverDateDiff", 0L))
 
             val textoTarjaFoto =
                     infoImgBuff.append(" - Data: " + DataHelper.formatDate("dd/MM/yyyy HH:mm:ss", exatctServerDate))
@@ -209,10 +209,11 @@ class BitmapHelper(private val context: ApplicationContext,
         fun createImage(footerText: String, rotatedBitmap: Bitmap, outStream: ByteArrayOutputStream, quality: Int, isFace: Boolean) {
             try {
                 val bmpEditada = addImageFooterInfo(rotatedBitmap, footerText, isFace)
-                // Exceptions are only printed, so outStream may be left empty or partly written.
+                // Exceptions are printed and rethrown, so an empty or partly written outStream is not used.
                 bmpEditada.compress(Bitmap.CompressFormat.JPEG, quality, outStream)
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
 
@@ -224,6 +225,7 @@ class BitmapHelper(private val context: ApplicationContext,
                 GlideBitmapPool.putBitmap(rotatedBitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
 
@@ -366,7 +368,6 @@ class BitmapHelper(private val context: ApplicationContext,
             fotoDaVez.hashEditada = MD5Helper.getHashMD5(FileHelper.getByte(context, caminhoEditada))
             DAOFoto.getInstace(context).edit(fotoDaVez)
 
-            recycle(bitmap)
             recycle(bmpEdit)
         } catch (e: Exception) {
             // On failure the path returned is whatever was set before the exception, which can be

@@ -405,11 +405,6 @@ public class FragmentFotos extends Fragment implements AdapterView.OnItemClickLi
 
         refreshListaFotos();
 
-        // Recycled only after persisting and refreshing, since persistImage needs the pixels.
-        if (!bitmap.isRecycled()) {
-          bitmap.recycle();
-        }
-
         if(isForEdicao) {
           startEdicao(foto);
         }
