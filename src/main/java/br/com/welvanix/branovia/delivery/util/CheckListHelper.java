@@ -77,12 +77,15 @@ public class CheckListHelper {
                 if (callerCallback != null) callerCallback.onTaskCompleted(retornoWS);
             } else {
                 showMsg(context.getString(R.string.msg_erro_baixar_checklist));
+                if (callerCallback != null) callerCallback.onTaskCompleted(null);
             }
         }
 
-        // Network failures are ignored. No message is shown and callerCallback is not called.
+        // Network failures show the download error toast and complete the caller with null.
         @Override
         public void onFailure(Call<RetornoWS> call, Throwable t) {
+            showMsg(context.getString(R.string.msg_erro_baixar_checklist));
+            if (callerCallback != null) callerCallback.onTaskCompleted(null);
         }
     };
 
