@@ -35,8 +35,8 @@ public class DataHelper {
     }
 
     /**
-     * Formats the time as a Calendar in the local zone, so durations of an hour or more wrap
-     * around the minutes. Zones with a non-whole-hour offset can shift the minutes.
+     * Formats the duration as total minutes and seconds, so durations of an hour or more keep
+     * counting minutes past 59.
      */
     public static String timePlayerFormat(long milliSeconds) {
         try {
@@ -45,7 +45,7 @@ public class DataHelper {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
                 final Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(milliSeconds);
-                return simpleDateFormat.format(cal.getTime());
+                return String.format("%02d:%02d", milliSeconds / 60000, (milliSeconds / 1000) % 60);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
