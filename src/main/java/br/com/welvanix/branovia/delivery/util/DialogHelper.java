@@ -36,11 +36,11 @@ public class DialogHelper implements Runnable {
     }
 
     /**
-     * This constructor leaves context null, so every show method returns silently. Methods that
-     * use context directly, such as getBuilder, throw NullPointerException.
+     * This constructor uses the activity as context, with the light theme.
      */
     public DialogHelper(Activity activity, String s) {
         this.activity = activity;
+        this.context = activity;
     }
 
     public AlertDialog.Builder getBuilder(int image, String titulo, String mensagem) {
@@ -80,13 +80,12 @@ public class DialogHelper implements Runnable {
 
     public void showMessage(String titulo, String mensagem) {
         AlertDialog.Builder builder = getBuilder(titulo, mensagem);
-        // Confirming both dismisses the dialog and calls run(), and the dismissal also triggers
-        // onDismiss. So run() executes twice when OK is pressed, and once when the dialog is
+        // Confirming dismisses the dialog, and the dismissal triggers onDismiss, which calls
+        // run(). So run() executes once when OK is pressed, and once when the dialog is
         // dismissed any other way.
         builder.setPositiveButton(context.getResources().getString(R.string.txtOK), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int val) {
                 dialog.dismiss();
-                run();
             }
         });
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
