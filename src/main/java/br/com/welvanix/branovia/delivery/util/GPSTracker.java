@@ -41,7 +41,7 @@ public class GPSTracker implements LocationListener {
         canGetLocation = isGPSEnabled || isNetworkEnabled;
 
         try {
-            // The network position comes first, so a GPS fix (more precise) replaces it.
+            // The network position comes first, so a GPS fix (more precise) replaces it unless it is older.
             if (isNetworkEnabled) {
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                         MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this, Looper.getMainLooper());
@@ -50,7 +50,10 @@ public class GPSTracker implements LocationListener {
             if (isGPSEnabled) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                         MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this, Looper.getMainLooper());
-                setLocation(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+                Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (location == null || (gpsLocation != null && gpsLocation.getTime() >= location.getTime())) {
+                    setLocation(gpsLocation);
+                }
             }
         } catch (SecurityException e) {
             // Without the location permission no position can be read.
