@@ -46,22 +46,24 @@ public class InstituicaoHelper {
 
                 if(asyncTaskCompleted != null){
                     // Receives false for a null body or any code other than 200; network failures
-                    // never reach this callback.
+                    // are reported as false from onFailure.
                     asyncTaskCompleted.onTaskCompleted(success);
                 }
             }
 
             @Override
             public void onFailure(Call<RetornoWS> call, Throwable t) {
-
+                if(asyncTaskCompleted != null){
+                    asyncTaskCompleted.onTaskCompleted(false);
+                }
             }
         });
     }
 
     /**
      * Blocking version of the same sync, so it must not run on the main thread. It returns the
-     * parsed reply, null for an empty body, or an empty RetornoWS if the call fails before a
-     * reply.
+     * parsed reply, null for an empty body, or an empty RetornoWS if the call or the local
+     * update fails.
      */
     public static RetornoWS getInstituicoes(final Context _context, final SharedPreferences sharedPreferences){
         RetornoWS retornoWS = new RetornoWS();
@@ -78,7 +80,7 @@ public class InstituicaoHelper {
                 }
             }
         }
-        catch(Exception e){}
+        catch(Exception e){ retornoWS = new RetornoWS(); }
         return retornoWS;
     }
 }
