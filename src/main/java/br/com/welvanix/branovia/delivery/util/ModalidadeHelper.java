@@ -39,8 +39,8 @@ public class ModalidadeHelper {
             }
         }
         catch (Exception e){
-            // Log.e is given e.getMessage(), which may be null for some exceptions.
-            Log.e(",32 modalidade", e.getMessage());
+            // Log.e is given the text of e.getMessage(), which may be "null" for some exceptions.
+            Log.e(",32 modalidade", String.valueOf(e.getMessage()));
         }
         return retorno;
     }
@@ -70,12 +70,11 @@ public class ModalidadeHelper {
     }
 
     /**
-     * Unlike the static version, this clears the local modalities before the request is sent.
+     * Unlike the static version, this clears the local modalities once a successful response arrives.
      */
     public void getModalidadeMovel(final SharedPreferences sharedPreferences, final IAsyncTaskCompleted IATaskCompleted) {
         try {
-            // Because the table is emptied first, a failed request leaves it empty.
-            DAOModalidade.getInstace(context).deleteAll();//gerencia a limpeza das modalidades aqui
+            // The table is emptied only after a successful response has been read.
             HeaderRetrofit headerRetrofit = new HeaderRetrofit();
             ModalidadeApi apiService = headerRetrofit.headerRetrofit(EndpointUtil.getEndpoint(context)).create(ModalidadeApi.class);
             apiService.Get(String.valueOf(sharedPreferences.getInt("empresaSelecionada", -1))).enqueue(new Callback<RetornoWS>() {
@@ -85,6 +84,7 @@ public class ModalidadeHelper {
                     if ((teste != null) && (teste.getCodRetorno() == 200)) {
                         String data = teste.getData().toString();
                         List<ModalidadeMovel> listaModalidades = ModalidadeMovel.deserialize(data);
+                        DAOModalidade.getInstace(context).deleteAll();//gerencia a limpeza das modalidades aqui
                         persisteModalidade(listaModalidades);
                     }
                     if (IATaskCompleted != null)
@@ -93,13 +93,15 @@ public class ModalidadeHelper {
 
                 @Override
                 public void onFailure(Call<RetornoWS> call, Throwable t) {
-                    // The callback is not invoked on network failure, so callers waiting on it get
-                    // no signal.
+                    // The callback is also invoked on network failure, reporting the modalities
+                    // already stored.
                     Log.e("deu ruim modalidade", ExceptionHelper.StackTraceToString(t));
+                    if (IATaskCompleted != null)
+                        IATaskCompleted.onTaskCompleted(DAOModalidade.getInstace(context).buscarTodos().size() > 0);
                 }
             });
         } catch (Exception e) {
-            Log.e(",32 modalidade", e.getMessage());
+            Log.e(",32 modalidade", String.valueOf(e.getMessage()));
         }
     }
 
