@@ -7,6 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Reads dates sent as text holding milliseconds since the epoch, such as "/Date(1500000000000)/".
@@ -26,9 +28,10 @@ public class NetDateTimeAdapter extends TypeAdapter<Date>  {
             return null;
         }
         String stringValue = reader.nextString();
-        // Dropping every non-digit also removes a leading minus sign and any timezone suffix
-        // digits are kept, so "/Date(1500000000000+0300)/" becomes 15000000000000300.
-        stringValue = stringValue.replaceAll("[^0-9]",""); // keep only the digits of the timestamp
+        // Take the first run of digits with its optional leading minus sign; a timezone suffix
+        // after it is ignored, so "/Date(1500000000000+0300)/" becomes 1500000000000.
+        Matcher matcher = Pattern.compile("-?[0-9]+").matcher(stringValue);
+        stringValue = matcher.find() ? matcher.group() : ""; // keep only the digits of the timestamp
         try {
             Long longValue = Long.parseLong(stringValue);
             return new Date(longValue);
