@@ -165,10 +165,13 @@ public class PatiosHelper {
                     @Override
                     public void onFailure(Call<RetornoWS> call, Throwable t) {
                         Log.e("BuscarPatiosFailure", ExceptionHelper.StackTraceToString(t));
+                        if(asyncTaskCompleted != null){
+                            asyncTaskCompleted.onTaskCompleted(false);
+                        }
                     }
                 });
             } catch (Exception err) {
-                Log.e("getPatiosAutorizados",err.getMessage());
+                Log.e("getPatiosAutorizados",String.valueOf(err.getMessage()));
             }
         }
     }
@@ -188,7 +191,7 @@ public class PatiosHelper {
                 DAOLocalAutorizado.getInstace(_context).inserirLocaisAutorizados(patios);
             }
         } catch (Exception err) {
-            Log.e("getPatiosAutorizados",err.getMessage());
+            Log.e("getPatiosAutorizados",String.valueOf(err.getMessage()));
         }
         return  retornoWS;
     }
