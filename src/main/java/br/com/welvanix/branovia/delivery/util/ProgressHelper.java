@@ -47,9 +47,9 @@ public class ProgressHelper {
                         size += FileHelper.getByte(context, foto.getCaminho()).length;
                     }
                     if (!foto.getCaminhoEditada().equals("")) {
-                        // The edited-photo branch reads getCaminho, so it adds the original
-                        // photo's size a second time.
-                        size += FileHelper.getByte(context, foto.getCaminho()).length;
+                        // The edited-photo branch reads getCaminhoEditada, so it adds the edited
+                        // photo's size.
+                        size += FileHelper.getByte(context, foto.getCaminhoEditada()).length;
                     }
                 }
             }
