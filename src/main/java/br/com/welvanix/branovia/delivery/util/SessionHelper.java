@@ -121,9 +121,8 @@ public class SessionHelper
             @Override
             public void onResponse(Call<RetornoWS> call, Response<RetornoWS> response)
             {
-                // The app only exits after a server response; on a network failure nothing happens
-                // and the app keeps running. The context must be an Activity for the cast to
-                // succeed.
+                // The app exits after a server response or a network failure. The context must be
+                // an Activity for the cast to succeed.
                 if (exitSystem)
                 {
                     //Sai da aplicacao
@@ -135,6 +134,12 @@ public class SessionHelper
             @Override
             public void onFailure(Call<RetornoWS> call, Throwable t)
             {
+                if (exitSystem)
+                {
+                    //Sai da aplicacao
+                    ((Activity) context).finishAffinity();
+                    System.exit(0);
+                }
             }
         });
     }
