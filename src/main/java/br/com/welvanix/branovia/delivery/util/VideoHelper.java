@@ -54,7 +54,7 @@ public class VideoHelper
 
     /**
      * Collects the .mp4 file names that videos and photos of this inspection still reference as
-     * applicable, then deletes the other files in the folder. With no referenced name at all,
+     * applicable, then deletes the other .mp4 files in the folder. With no referenced name at all,
      * nothing is deleted.
      */
     public void verificarArquivos()
@@ -97,7 +97,7 @@ public class VideoHelper
                     VideoModel arquivo = arquivos.get(i);
 
                     // Stops at the first exact name match. If no name matches, the flag ends false
-                    // and the file is removed, whatever its extension.
+                    // and the file counts as unreferenced.
                     for (int j = 0; j < nomes.size(); j++)
                     {
                         String nome = nomes.get(j);
@@ -105,9 +105,9 @@ public class VideoHelper
                         if (arquivo.isContem()) break;
                     }
 
-                    // Any file in the inspection folder that is not in the list is deleted, photos
-                    // included.
-                    if (!arquivo.isContem()) (new File(file, arquivo.getNome())).delete();
+                    // Any .mp4 file in the inspection folder that is not in the list is deleted;
+                    // other files, photos included, are kept.
+                    if (!arquivo.isContem() && arquivo.getNome().contains(".mp4")) (new File(file, arquivo.getNome())).delete();
                 }
             }
         }
