@@ -42,10 +42,6 @@ public class XMLHandler {
             // 1. Instantiate Serializer
             new File(GetPath.getVistoriaPath(vistoria)).mkdirs();
             File xmlFile = new File(GetPath.getVistoriaPath(vistoria)+ nomeArquivo);
-            // The file is opened, and truncated, before any serialization happens. If
-            // serialization then throws, the stream is never closed and a partial or empty file
-            // remains.
-            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
             XmlSerializer xmlSerializer = Xml.newSerializer();
             StringWriter writer = new StringWriter();
 
@@ -311,6 +307,8 @@ public class XMLHandler {
             xmlSerializer.flush();
             // getBytes() uses the platform default charset, while the declaration above says
             // UTF-8. The two agree only where the default is UTF-8.
+            // The file is opened only after the XML is fully built.
+            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
             fileOutputStream.write(writer.toString().getBytes());
 
             fileOutputStream.close();
@@ -403,9 +401,6 @@ public class XMLHandler {
             // 1. Instantiate Serializer
             new File(GetPath.getVistoriaPath(vistoria)).mkdirs();
             File xmlFile = new File(GetPath.getVistoriaPath(vistoria)+GetPath.getNomeArquivoChecklistVistoria(vistoria));
-            // Here the file is truncated before serializing. A failure mid-way leaves a partial
-            // checklist, which getGrupos would then prefer over the template.
-            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
             XmlSerializer xmlSerializer = Xml.newSerializer();
             StringWriter writer = new StringWriter();
 
@@ -449,6 +444,8 @@ public class XMLHandler {
             xmlSerializer.endDocument();
             xmlSerializer.flush();
 
+            // The file is opened only after the XML is fully built.
+            FileOutputStream fileOutputStream = new FileOutputStream(xmlFile);
             fileOutputStream.write(writer.toString().getBytes());
 
             fileOutputStream.close();
@@ -644,7 +641,16 @@ public class XMLHandler {
             // Any checklist saved for this inspection takes precedence over the shared template at
             // caminhoRelativo. A missing file gives an empty list, but a malformed one passes on
             // readXMLGrupos' null.
-            return XMLHandler.readXMLGrupos(new FileInputStream(file));
+            FileInputStream fileInputStream = new FileInputStream(file);
+            try {
+                return XMLHandler.readXMLGrupos(fileInputStream);
+            } finally {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
