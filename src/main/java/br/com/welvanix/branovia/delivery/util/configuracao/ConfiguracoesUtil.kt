@@ -48,8 +48,8 @@ class ConfiguracoesUtil {
 
         /**
          * Returns the first entry whose name matches case-insensitively and whose tipo is "int". A
-         * matching entry tied to another modalidade stops the search with null rather than looking
-         * further, so later entries with the same name are never reached.
+         * matching entry tied to another modalidade is skipped, and the search goes on to later
+         * entries with the same name.
          */
         private fun getConfigInt(
             configuracoesEspecificas: ResponseConfiguracoesEspecificas?,
@@ -61,7 +61,7 @@ class ConfiguracoesUtil {
                 if (it.nome.lowercase() == nomeCampo.lowercase() && it.tipo == "int") {
                     // An entry with no codModalidadeDetranEstado, or a call with null modalidade,
                     // applies to every modalidade.
-                    if (it.codModalidadeDetranEstado != null && modalidade != null && it.codModalidadeDetranEstado != modalidade.codigo) return null
+                    if (it.codModalidadeDetranEstado != null && modalidade != null && it.codModalidadeDetranEstado != modalidade.codigo) return@forEach
                     // toInt throws NumberFormatException on a non-numeric valor; nothing here
                     // catches it.
                     return it.valor.toInt()
@@ -81,7 +81,7 @@ class ConfiguracoesUtil {
             if (configuracoesEspecificas?.configuracoesEspecificas == null) return null
             configuracoesEspecificas.configuracoesEspecificas?.forEach {
                 if (it.nome.lowercase() == nomeCampo.lowercase() && it.tipo == "bool") {
-                    if (it.codModalidadeDetranEstado != null && modalidade != null && it.codModalidadeDetranEstado != modalidade.codigo) return null
+                    if (it.codModalidadeDetranEstado != null && modalidade != null && it.codModalidadeDetranEstado != modalidade.codigo) return@forEach
                     // toBoolean yields true only for "true" in any case; any other text gives
                     // false, not null.
                     return it.valor.toBoolean()
