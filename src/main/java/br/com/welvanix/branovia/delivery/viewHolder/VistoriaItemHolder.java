@@ -215,6 +215,7 @@ public class VistoriaItemHolder extends RecyclerView.ViewHolder implements View.
                 List<Vistoria> vistoriasEnvioLista = DAOVistoria.getInstace(context).buscarVistoriasStatus(1);
                 if (vistoriasEnviandoLista.size() == 0) VistoriaUtil.setEnviandoList(sharedPreferences, false);
                 if (vistoriasEnvioLista.size() == 0) VistoriaUtil.setEnviandoList(sharedPreferences, false);
+                if (vistoria == null) break;
                 // The single-send flag is cleared only when this inspection was the one in
                 // ENVIANDO state.
                 if (vistoria.getStatus() == StatusVistoriaEnum.ENVIANDO.getValue() && VistoriaUtil.isEnviandoVistoria(sharedPreferences)){
