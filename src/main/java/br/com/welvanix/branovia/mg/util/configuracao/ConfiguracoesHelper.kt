@@ -104,9 +104,14 @@ object ConfiguracoesHelper {
                     }
                 }
                 if (response.body() != null) {
-                    // With a body but a non-200 code or no data, mensagemRetorno must be non-null
-                    // or !! throws.
-                    listener.onError("Retorno API:" + response.body()!!.mensagemRetorno!!)
+                    // With a body but a non-200 code or no data, mensagemRetorno is reported when
+                    // present, otherwise a generic message is sent.
+                    val mensagem = response.body()!!.mensagemRetorno
+                    if (mensagem != null) {
+                        listener.onError("Retorno API:" + mensagem)
+                    } else {
+                        listener.onError("Erro API: Nenhuma mensagem de erro retornada")
+                    }
                 } else {
                     // A null body means an HTTP error status, so the message is read from the
                     // error body instead.
@@ -116,10 +121,12 @@ object ConfiguracoesHelper {
                             response.errorBody()!!.charStream(),
                             RetornoWS::class.java
                         )
-                        // If the error body parses but has no message, the listener is never
-                        // called.
+                        // If the error body parses but has no message, a generic message is
+                        // reported.
                         if (ws.mensagemRetorno != null) {
                             listener.onError("Retorno API:" + ws.mensagemRetorno!!)
+                        } else {
+                            listener.onError("Erro API: Nenhuma mensagem de erro retornada")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -164,7 +171,12 @@ object ConfiguracoesHelper {
                     }
                 }
                 if (response.body() != null) {
-                    listener.onError("Retorno API:" + response.body()!!.mensagemRetorno!!)
+                    val mensagem = response.body()!!.mensagemRetorno
+                    if (mensagem != null) {
+                        listener.onError("Retorno API:" + mensagem)
+                    } else {
+                        listener.onError("Erro API: Nenhuma mensagem de erro retornada")
+                    }
                 } else {
                     try {
                         val gson = Gson()
@@ -172,9 +184,11 @@ object ConfiguracoesHelper {
                             response.errorBody()!!.charStream(),
                             RetornoWS::class.java
                         )
-                        // A parsed error body without a message leaves the listener uncalled.
+                        // A parsed error body without a message is reported generically.
                         if (ws.mensagemRetorno != null) {
                             listener.onError("Retorno API:" + ws.mensagemRetorno!!)
+                        } else {
+                            listener.onError("Erro API: Nenhuma mensagem de erro retornada")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
