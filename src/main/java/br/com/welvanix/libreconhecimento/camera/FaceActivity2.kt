@@ -384,8 +384,10 @@ class FaceActivity2 : AppCompatActivity() {
             ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(img, 90f)
             ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(img, 180f)
             ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(img, 270f)
-            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f)
-            ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> rotateAndFlipImage(img, 0f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateAndFlipImage(img, 180f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> rotateAndFlipImage(img, 90f)
+            ExifInterface.ORIENTATION_TRANSVERSE -> rotateAndFlipImage(img, -90f)
             else -> img
         }
     }
@@ -400,6 +402,15 @@ class FaceActivity2 : AppCompatActivity() {
         val rotatedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
         img.recycle()
         return rotatedImg
+    }
+
+    private fun rotateAndFlipImage(img: Bitmap, degree: Float): Bitmap {
+        val matrix = Matrix()
+        matrix.postRotate(degree)
+        matrix.postScale(-1f, 1f)
+        val flippedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
+        img.recycle()
+        return flippedImg
     }
 
     /**
