@@ -68,8 +68,8 @@ class FaceBackAnalyzer(
             .setMinFaceSize(0.1f)
         detector = FaceDetection.getClient(faceOptions.build())
 
-        // If the anti-spoofing setup throws, fasInstance stays null. Capture then proceeds without
-        // a liveness check.
+        // If the anti-spoofing setup throws, fasInstance stays null. Capture is then refused,
+        // because no liveness check can run.
         if (activity.isAntiSpoofingEnabled()) {
             try {
                 fasInstance = FasInstance(activity.applicationContext, NEGATIVE_MAX, object :
@@ -145,6 +145,9 @@ class FaceBackAnalyzer(
             if (fasInstance != null && !(fasInstance!!.isReal)) {
                 return
             }
+            if (fasInstance == null && activity.isAntiSpoofingEnabled()) {
+                return
+            }
 
             // This guard makes the capture request reach the listener at most once, even if the
             // validator calls back again.
@@ -171,9 +174,13 @@ class FaceBackAnalyzer(
         // Once a capture has been requested, every later frame is dropped untouched. This is
         // because isTakePicture is never cleared here, so analysis stops for the rest of this
         // analyzer's life.
-        if (isTakePicture) return
+        if (isTakePicture) {
+            image.close()
+            return
+        }
         if (image.image == null) {
             Log.e(TAG, "setTextAnalizer: retornando nada")
+            image.close()
             return
         }
 
@@ -191,7 +198,10 @@ class FaceBackAnalyzer(
             )
         }
 
-        if (image.width == -1 || image.height == -1 || image.format == ImageFormat.UNKNOWN) return
+        if (image.width == -1 || image.height == -1 || image.format == ImageFormat.UNKNOWN) {
+            image.close()
+            return
+        }
         val inputImage: InputImage = InputImage.fromMediaImage(
             image.image!!,
             image.imageInfo.rotationDegrees
@@ -281,10 +291,13 @@ class FaceBackAnalyzer(
                         }
                     }
                 }
-                // The frame is closed only after detection succeeds, and while it stays open the
-                // analysis pipeline gets no new frames. A failed detection skips this close.
+                // The frame is closed once detection finishes, and while it stays open the
+                // analysis pipeline gets no new frames. A failed detection closes it as well.
                 image.close()
-            }.addOnFailureListener { e -> e.printStackTrace() }
+            }.addOnFailureListener { e ->
+                e.printStackTrace()
+                image.close()
+            }
     }
 
     private fun setInitialPosition() {
