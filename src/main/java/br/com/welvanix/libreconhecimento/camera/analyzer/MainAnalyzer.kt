@@ -188,9 +188,13 @@ internal class MainAnalyzer(
     override fun analyze(image: ImageProxy) {
         // Once a picture has been requested, every later frame is ignored. isTakePicture is only
         // ever set to true in this class.
-        if (isTakePicture) return
+        if (isTakePicture) {
+            image.close()
+            return
+        }
         if (image.image == null) {
             Log.e(TAG, "setTextAnalizer: retornando nada" )
+            image.close()
             return
         }
         // The validator is created on the first frame that reaches this point. It captures the
@@ -205,7 +209,10 @@ internal class MainAnalyzer(
                 activity.outsideMin
             )
         }
-        if (image.width == -1 || image.height == -1 || image.format == 0) return
+        if (image.width == -1 || image.height == -1 || image.format == 0) {
+            image.close()
+            return
+        }
         val inputImage: InputImage =
             InputImage.fromMediaImage(image.image!!, image.imageInfo.rotationDegrees)
         val rotation: Int = image.imageInfo.rotationDegrees
@@ -285,11 +292,11 @@ internal class MainAnalyzer(
                     }
 
                 }
-                // The frame is closed only after detection finishes. CameraX does not deliver the
-                // next frame to this analyzer until the current ImageProxy is closed, so detection
-                // runs on one frame at a time.
-                image.close()
             }.addOnFailureListener { e: Exception -> e.printStackTrace() }
+            // The frame is closed only after detection finishes. CameraX does not deliver the
+            // next frame to this analyzer until the current ImageProxy is closed, so detection
+            // runs on one frame at a time.
+            .addOnCompleteListener { image.close() }
 
     }
 
