@@ -101,14 +101,17 @@ class EngineWrapper(private val assetManager: AssetManager) {
     }
 
     /**
-     * Unlike the bitmap overloads, this one has no -1 check, so a failed score is stored as the
-     * confidence.
+     * Like the bitmap overloads, a score of -1 is raised as FalhaProcessarRedeNeural instead of
+     * being stored as the confidence.
      */
     fun detect(bytes: ByteArray, width: Int, height: Int, rect: Rect): DetectionResult {
         val face = FaceBox(rect.left, rect.top, rect.right, rect.bottom, 0f)
         val start = System.currentTimeMillis()
         val confidenceResult = detectLive(bytes, width, height, face)
         val finished = System.currentTimeMillis()
+
+        if (confidenceResult == -1f)
+            throw Exception(StatusAntiSpoofingEnum.FalhaProcessarRedeNeural.toString())
 
         face.confidence = confidenceResult
         return DetectionResult(face, finished - start, true)
