@@ -162,6 +162,7 @@ class FasInstance(val context: Context, private val NEGATIVE_MAX:Float, val call
 
     fun initEngine() {
         val assetManager = context.assets
+        if (this::engineWrapper.isInitialized) engineWrapper.destroy()
         this.engineWrapper = EngineWrapper(assetManager)
         enginePrepared = engineWrapper.init()
     }
