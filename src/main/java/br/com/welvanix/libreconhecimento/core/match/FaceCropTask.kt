@@ -41,10 +41,15 @@ class FaceCropTask(
 
         return try {
 
-            val processResult = crop(
-                path1,
-                pathToSave
-            )
+            val processResult = try {
+                crop(
+                    path1,
+                    pathToSave
+                )
+            } catch (e: Throwable) {
+                Log.e(TAG, "doInBackground: ${e.message}")
+                null
+            }
 
             // Fall back to ML Kit cropping when the native crop did not succeed
             if (processResult.isNullOrEmpty() || processResult != "1") {
@@ -115,14 +120,16 @@ class FaceCropTask(
                 // with width 300 on a 1000-pixel image gives width 100.
                 val cropped = Bitmap.createBitmap(
                     bitmap, bounds.left.coerceAtLeast(0), bounds.top.coerceAtLeast(0),
-                    bounds.width().coerceAtMost(bitmap.width - bounds.left),
-                    bounds.height().coerceAtMost(bitmap.height - bounds.top)
+                    bounds.right.coerceAtMost(bitmap.width) - bounds.left.coerceAtLeast(0),
+                    bounds.bottom.coerceAtMost(bitmap.height) - bounds.top.coerceAtLeast(0)
                 )
 
                 result = cropped
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+        } finally {
+            detector.close()
         }
         return result
     }
@@ -144,8 +151,8 @@ class FaceCropTask(
     override fun onPostExecute(result: String?) {
         // Reports 100 before handing the result over, so the listener sees completion progress
         // first.
-        listener!!.onProgress(100)
-        listener!!.onTaskCompleted(result);
+        listener?.onProgress(100)
+        listener?.onTaskCompleted(result);
         super.onPostExecute(result)
     }
 }
