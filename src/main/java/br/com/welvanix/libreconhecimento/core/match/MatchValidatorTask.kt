@@ -55,8 +55,8 @@ class MatchValidatorTask(
 
     override fun onPostExecute(result: String?) {
         // Progress 100 is reported before the scores string reaches onTaskCompleted.
-        listener!!.onProgress(100)
-        listener.onTaskCompleted(result);
+        listener?.onProgress(100)
+        listener?.onTaskCompleted(result);
         super.onPostExecute(result)
     }
 }
