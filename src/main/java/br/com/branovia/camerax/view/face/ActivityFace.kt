@@ -297,7 +297,7 @@ class ActivityFace : AppCompatActivity() {
         if (isTaken) return
         isTaken = true
         val localImageCapture = imageCapture
-            ?: throw IllegalStateException("Camera initialization failed.")
+            ?: run { isTaken = false; return }
 
         val metadata = ImageCapture.Metadata().apply {
             // Front-lens captures are saved mirrored horizontally; back-lens captures are saved as
@@ -326,6 +326,7 @@ class ActivityFace : AppCompatActivity() {
             outputOptions, ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
+                    isTaken = false
                     val msg = "Photo capture failed: ${exc.message}"
                     Toast.makeText(this@ActivityFace, msg, Toast.LENGTH_SHORT).show()
                     Log.e(TAG, msg)
@@ -489,6 +490,7 @@ class ActivityFace : AppCompatActivity() {
         try {
 
             analyzerThread.quitSafely()
+            displayManager.unregisterDisplayListener(displayListener)
 
         } catch (e: Exception) {
             e.printStackTrace()
