@@ -368,9 +368,8 @@ class ActivityFace : AppCompatActivity() {
 
         val ei = ExifInterface(selectedImage)
 
-        // Example: ROTATE_90 on a 1920x1080 bitmap yields 1080x1920; TRANSVERSE uses -90 and
-        // FLIP_VERTICAL uses 180. NORMAL, UNDEFINED and the other values return the input
-        // unchanged.
+        // Example: ROTATE_90 on a 1920x1080 bitmap yields 1080x1920; the flip values rotate and
+        // then mirror horizontally. NORMAL and UNDEFINED return the input unchanged.
         return when (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
 
             ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(img, 90f)
@@ -379,17 +378,22 @@ class ActivityFace : AppCompatActivity() {
 
             ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(img, 270f)
 
-            ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> rotateImage(img, 0f, true)
 
-            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> rotateImage(img, 180f, true)
+
+            ExifInterface.ORIENTATION_TRANSPOSE -> rotateImage(img, 90f, true)
+
+            ExifInterface.ORIENTATION_TRANSVERSE -> rotateImage(img, -90f, true)
 
             else -> img
         }
     }
 
-    private fun rotateImage(img: Bitmap, degree: Float): Bitmap {
+    private fun rotateImage(img: Bitmap, degree: Float, flip: Boolean = false): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(degree)
+        if (flip) matrix.postScale(-1f, 1f)
         // Returns a new rotated bitmap and recycles the source, so callers must not use img after
         // this call.
         val rotatedImg = Bitmap.createBitmap(img, 0, 0, img.width, img.height, matrix, true)
