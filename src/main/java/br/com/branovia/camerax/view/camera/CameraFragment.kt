@@ -921,7 +921,12 @@ class CameraFragment :
     private fun captureImage() {
         // Get a stable reference of the modifiable image capture use case
         val imageCapture =
-            imageCapture ?: throw IllegalStateException("Camera initialization failed.")
+            imageCapture ?: run {
+                isTakePicture = false
+                binding.btnTakePicture.isEnabled = !isTakePicture
+                binding.btnTakePicture.isClickable = !isTakePicture
+                return
+            }
 
         val metadata = ImageCapture.Metadata().apply {
 
@@ -957,6 +962,9 @@ class CameraFragment :
                     Log.e(TAG, msg)
                     exc.printStackTrace()
                     requireActivity().setResult(1)
+                    isTakePicture = false
+                    binding.btnTakePicture.isEnabled = !isTakePicture
+                    binding.btnTakePicture.isClickable = !isTakePicture
                 }
 
                 // Without continuous mode the saved image goes to the confirmation preview. In
