@@ -180,8 +180,18 @@ public class PlayerVideoFragment extends Fragment {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
-                // Returning false leaves the SurfaceTexture for the caller to release.
-                return false;
+                // The player is stopped and released with its surface; a new texture builds both
+                // again in onSurfaceTextureAvailable.
+                MediaPlayer player = vlcVideoLibrary != null ? vlcVideoLibrary.getPlayer() : null;
+                if (player != null && !player.isReleased()) {
+                    player.stop();
+                    player.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                return true;
             }
 
             @Override
