@@ -71,17 +71,7 @@ public class ActivityCadastroTest {
         driver.press("OK");
 
         byte[] document = jpeg(0x2060a0), face = jpeg(0xa06020);
-        screen.findViewById(R.id.imageViewDocumento).performClick();
-        driver.settle();
-        capture(document);
-        driver.finishWith(1, null);
-        screen.findViewById(R.id.imageViewFace).performClick();
-        driver.settle();
-        assertEquals(FaceActivity2.class, driver.current.getClass());
-        capture(face);
-        driver.finishWith(1, driver.current.getIntent());
-        driver.waitFor(600);
-        assertTrue(driver.describe(), photo(screen, R.id.imageViewFace) && photo(screen, R.id.imageViewDocumento));
+        takePhotos(screen, document, face);
 
         screen.findViewById(R.id.buttonCadastrarFoto).performClick();
         driver.settle();
@@ -166,6 +156,48 @@ public class ActivityCadastroTest {
     }
 
     @Test
+    public void pendingRegistrationWhoseFaceImageComesBackEmptyShowsTheImageErrorInsteadOfCrashing() throws Exception {
+        request(3, jpeg(0x10a050), jpeg(0x5010a0), jpeg(0xa05010));
+        // The server still finds the face photo but holds nothing for it: "sucesso" with a null Conteudo.
+        JsonObject rf = server.data().getAsJsonObject("reconhecimentoFacial");
+        for (com.google.gson.JsonElement f : rf.getAsJsonObject("cadastros").getAsJsonObject(CPF).getAsJsonArray("Fotos"))
+            if (f.getAsJsonObject().get("TipoFotoId").getAsInt() == 2)
+                rf.getAsJsonObject("binarios").add(f.getAsJsonObject().get("BinarioId").getAsString(), com.google.gson.JsonNull.INSTANCE);
+
+        driver.login(CPF, "123456");
+        driver.drawer(driver.app.getString(br.com.welvanix.branovia.delivery.R.string.btnReconhecimentoFacial));
+
+        ActivityCadastro screen = (ActivityCadastro) driver.current;
+        List<String> open = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing()) open.add(((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(List.of(screen.getString(R.string.txt_pendente), screen.getString(R.string.txt_falha_binario)), open);
+        assertTrue(shown(screen, R.id.buttonConsultar) && !shown(screen, R.id.buttonCadastrarFoto));
+    }
+
+    @Test
+    public void failedSendIsResentWithTheButtonDisabledWhileItRuns() throws Exception {
+        driver.login(CPF, "123456");
+        driver.drawer(driver.app.getString(br.com.welvanix.branovia.delivery.R.string.btnReconhecimentoFacial));
+        ActivityCadastro screen = (ActivityCadastro) driver.current;
+        takePhotos(screen, jpeg(0x2060a0), jpeg(0xa06020));
+        // The first send finds no server; the retry must not be tappable again while it runs.
+        server.stop();
+        screen.findViewById(R.id.buttonCadastrarFoto).performClick();
+        driver.settle();
+        assertTrue(driver.describe(), driver.visibleTexts().contains(screen.getString(R.string.txt_falha_envio)));
+        driver.press("OK");
+
+        server = BackOffice.start(8089);
+        android.widget.Button button = screen.findViewById(R.id.buttonCadastrarFoto);
+        assertEquals("Reenviar", button.getText().toString());
+        button.performClick();
+        assertFalse("a second tap would send the registration again", button.isEnabled());
+        driver.settle();
+        assertTrue(driver.describe(), driver.visibleTexts().contains("Sucesso ao realizar o cadastro."));
+    }
+
+    @Test
     public void statusLookupFailureIsRetriedByTheDrawerItemInsteadOfOpeningTheScreen() throws Exception {
         driver.login(CPF, "123456");
         assertEquals(6, PreferenceManager.getDefaultSharedPreferences(driver.app).getInt("statusCadastro", 0));
@@ -212,6 +244,21 @@ public class ActivityCadastroTest {
         t.server = server;
         t.driver = driver;
         t.request(1, jpeg(0x10a050), jpeg(0x5010a0), jpeg(0x10a050));
+    }
+
+    /** The user takes the document photo, then the face photo, and waits for the face crop. */
+    private void takePhotos(ActivityCadastro screen, byte[] document, byte[] face) throws Exception {
+        screen.findViewById(R.id.imageViewDocumento).performClick();
+        driver.settle();
+        capture(document);
+        driver.finishWith(1, null);
+        screen.findViewById(R.id.imageViewFace).performClick();
+        driver.settle();
+        assertEquals(FaceActivity2.class, driver.current.getClass());
+        capture(face);
+        driver.finishWith(1, driver.current.getIntent());
+        driver.waitFor(600);
+        assertTrue(driver.describe(), photo(screen, R.id.imageViewFace) && photo(screen, R.id.imageViewDocumento));
     }
 
     /** The capture screen in front writes its photo where its caller told it to. */

@@ -87,6 +87,24 @@ public class ActivityListaVistoriasTest {
     }
 
     @Test
+    public void deletedInspectionStaysGoneAfterASearchIsCleared() {
+        stored("ABC1D23", StatusVistoriaEnum.INCOMPLETA, new Date(System.currentTimeMillis() - 60_000L), null);
+        stored("XYZ9A87", StatusVistoriaEnum.INCOMPLETA, new Date(), null);
+        ActivityNovaVistoriaTest.openList(driver, "Fixa");
+        assertEquals(List.of("XYZ9A87", "ABC1D23"), plates());
+
+        // Long press on the newest row and confirm the deletion.
+        row(0).findViewById(R.id.relativeLayout).performLongClick();
+        driver.press(driver.app.getString(R.string.txtSim));
+        assertEquals(List.of("ABC1D23"), plates());
+
+        // A search and then an empty search box list what is left, not the deleted one.
+        search("abc");
+        search("");
+        assertEquals(List.of("ABC1D23"), plates());
+    }
+
+    @Test
     public void clearListDeletesTheModalitysInspectionsAndTheirFiles() {
         Vistoria v = stored("ABC1D23", StatusVistoriaEnum.INCOMPLETA, new Date(), null);
         Foto foto = new Foto();

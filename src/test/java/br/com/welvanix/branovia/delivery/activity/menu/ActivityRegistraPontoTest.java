@@ -13,6 +13,7 @@ import br.com.welvanix.branovia.delivery.AppDriver;
 import br.com.welvanix.branovia.delivery.R;
 import br.com.welvanix.libreconhecimento.camera.FaceActivity2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -77,6 +78,21 @@ public class ActivityRegistraPontoTest {
         assertEquals(1, kept.get("CodEmpresa").getAsInt());
         assertEquals("Ponto registrado com sucesso", ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityMenu.class, driver.current.getClass());
+    }
+
+    @Test
+    public void clockInTheServerRefusesForAUserNoLongerLinkedToTheCompanyFailsAndKeepsTheScreen() throws Exception {
+        open(true, -23.5489, -46.6388);
+        // The office unlinks the user from its companies after the login: the clock-in gets 404.
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().add("Empresas", new JsonArray());
+
+        driver.current.findViewById(R.id.btnRegistraPonto).performClick();
+        driver.settle();
+        capture(driver, ActivityCadastroTest.jpeg(0x10a050));
+
+        assertEquals(0, server.data().getAsJsonArray("pontos").size());
+        assertEquals("Falha ao registrar ponto, tente novamente mais tarde", ShadowToast.getTextOfLatestToast());
+        assertEquals(ActivityRegistraPonto.class, driver.current.getClass());
     }
 
     @Test

@@ -105,6 +105,23 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void refreshWithTheBackOfficeDownGivesEachListBack() {
+        driver.login("12345678909", "123456");
+        server.stop();
+        for (int item : new int[] {R.string.btnAtualizarPatios, R.string.btnAtualizarInstituicoes,
+                R.string.btnAtualizarModalidade, R.string.btnAtualizarCheckList}) {
+            driver.drawer(driver.app.getString(item));
+            toolbar(R.id.menu_refresh_patios);
+            // the failed refresh ends: the spinner goes and the list is shown again
+            String screen = driver.current.getClass().getSimpleName();
+            assertEquals(screen, View.VISIBLE, driver.current.findViewById(R.id.listView).getVisibility());
+            assertEquals(screen, View.INVISIBLE, driver.current.findViewById(R.id.progress).getVisibility());
+            driver.current.onBackPressed();
+            driver.settle();
+        }
+    }
+
+    @Test
     public void forbiddenAppsListOnlyInstalledOnesAndRefreshSendsThePackages() {
         driver.install("com.lexa.fakegps");
         Activity menu = driver.login("12345678909", "123456");

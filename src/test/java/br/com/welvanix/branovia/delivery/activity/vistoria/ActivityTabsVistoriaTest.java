@@ -19,12 +19,15 @@ import br.com.welvanix.branovia.delivery.R;
 import br.com.welvanix.branovia.delivery.activity.ActivityListaVistorias;
 import br.com.welvanix.branovia.delivery.activity.ActivityNovaVistoriaTest;
 import br.com.welvanix.branovia.delivery.db.Foto;
+import br.com.welvanix.branovia.delivery.db.Video;
 import br.com.welvanix.branovia.delivery.db.Vistoria;
 import br.com.welvanix.branovia.delivery.enumerators.StatusVistoriaEnum;
 import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
+import br.com.welvanix.branovia.delivery.persistence.DAOVideo;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
 import br.com.welvanix.branovia.delivery.util.GetPath;
+import br.com.welvanix.branovia.delivery.util.MD5Helper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -154,6 +157,38 @@ public class ActivityTabsVistoriaTest {
         assertEquals("Hash do arquivo Traseira não confere com o armazenado.", s.getErroEnvioVistoriaMovel());
     }
 
+    @Test
+    public void videoLeftUnsentAfterTheServerCodeIsUploadedWhenTheListResendsIt() throws Exception {
+        Vistoria v = newInspection();
+        takePhotos(v);
+        Video video = recordVideo(v);
+        // The back office takes the data but cannot store files for a while (its upload folder is a file).
+        File broken = File.createTempFile("uploads", ".txt");
+        server.data().addProperty("uploadDir", broken.getPath());
+
+        finish(driver);
+        driver.waitFor(1500);
+
+        assertEquals(StatusVistoriaEnum.ERRO.getValue(), stored(v).getStatus());
+        String cod = String.valueOf(stored(v).getCodInspecaoMovelUGC());
+        assertTrue(server.data().getAsJsonObject("vistorias").has(cod));
+        // Fixed, the user leaves the list and opens it again: its resend reuses the server code.
+        server.data().remove("uploadDir");
+        driver.current.onBackPressed();
+        driver.settle();
+        ActivityNovaVistoriaTest.openList(driver, "Fixa");
+        driver.waitFor(1500);
+
+        assertEquals(StatusVistoriaEnum.ENVIADA.getValue(), stored(v).getStatus());
+        JsonObject sent = server.data().getAsJsonObject("vistorias").getAsJsonObject(cod);
+        assertTrue(sent.get("EnvioImagensCompleto").getAsBoolean());
+        List<String> md5s = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement arquivo : sent.getAsJsonArray("Arquivos")) {
+            md5s.add(arquivo.getAsJsonObject().getAsJsonObject("Arquivo").get("MD5").getAsString());
+        }
+        assertTrue("video not among " + md5s, md5s.contains(video.getHash()));
+    }
+
     /** From the start to the new inspection's tabs, as ActivityNovaVistoriaTest goes. */
     private Vistoria newInspection() {
         ActivityNovaVistoriaTest.openList(driver, "Fixa");
@@ -176,6 +211,30 @@ public class ActivityTabsVistoriaTest {
                     .persistImage(frame, foto, v, 90, false);
         }
         return DAOFoto.getInstace(driver.app).getListWithoutRec(v.getId());
+    }
+
+    /**
+     * The video slot filled as the recorder screen leaves it: the file in the inspection's folder
+     * and its row (the recorder belongs to FragmentVideosTest).
+     */
+    private Video recordVideo(Vistoria v) throws Exception {
+        File file = new File(GetPath.getVistoriaPath(v), "video_" + v.getId() + "_1.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Video video = new Video();
+        video.setCodVistoria(v.getId());
+        video.setCodCategoria(1);
+        video.setDescricao("Vídeo Panorâmico");
+        video.setCaminho(file.getPath());
+        video.setNomeArquivo(file.getName());
+        video.setHash(MD5Helper.getHashMD5(Files.readAllBytes(file.toPath())));
+        video.setReenvio(true);
+        video.setEnviada(false);
+        video.setAplicavel(true);
+        video.setLatitude("-23.5505");
+        video.setLongitude("-46.6333");
+        DAOVideo.getInstace(driver.app).insert(video);
+        return video;
     }
 
     /** The last tab's finish button. */

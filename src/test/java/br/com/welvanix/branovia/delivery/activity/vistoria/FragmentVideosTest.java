@@ -13,8 +13,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backoffice.BackOffice;
 import br.com.welvanix.branovia.delivery.AppDriver;
@@ -122,6 +125,35 @@ public class FragmentVideosTest {
         driver.current.findViewById(R.id.btnFechar).performClick();
         driver.settle();
         assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+    }
+
+    @Test
+    public void reopeningAnInspectionWithAVideoKeepsItsChecklistAnswers() throws Exception {
+        minimumSeconds("3");
+        Vistoria v = FragmentFotosTest.inspection(driver, "CheckList");
+        // One answer of the checklist, which the app writes into the inspection's folder.
+        ListView checklist = driver.current.findViewById(R.id.listViewGrupos);
+        checklist.performItemClick(null, 1, 0);
+        checklist.performItemClick(null, 0, 0);
+        checklist.getAdapter().getView(1, null, checklist).findViewById(R.id.cbItemCondicao).performClick();
+        driver.current.findViewById(R.id.btnOkGrupos).performClick();
+        File answers = new File(GetPathOf(v) + "CheckListVistoria_" + v.getId() + ".xml");
+        assertTrue(answers.exists());
+        FragmentFotosTest.tab(driver, "Vídeos");
+        record(3300);
+        surface();
+        driver.current.findViewById(R.id.buttonConfirmar).performClick();
+        driver.settle();
+
+        // Back to the list, then the inspection's row again.
+        driver.current.onBackPressed();
+        driver.settle();
+        ((RecyclerView) driver.current.findViewById(R.id.listViewVistorias)).getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        driver.settle();
+
+        assertEquals(ActivityTabsVistoria.class, driver.current.getClass());
+        assertTrue(answers.getName(), answers.exists());
+        assertTrue(new File(DAOVideo.getInstace(driver.app).buscarVideosPorIdVistoria(v.getId()).get(0).getCaminho()).exists());
     }
 
     /** The back office's shortest length for the modality's video (the first configuration). */
