@@ -492,13 +492,13 @@ public class ActivityListaVistorias extends BaseActivity implements View.OnClick
         if (isDarkAtivo) {
             item.getIcon().setColorFilter(getResources().getColor(R.color.greyDark), PorterDuff.Mode.SRC_IN);
 
-            EditText editText = (EditText) searchView.findViewById(com.bumptech.glide.R.id.search_src_text);
+            EditText editText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             editText.setHintTextColor(getResources().getColor(R.color.greyDarkLight));
 
-            ImageView _closeBtn = (ImageView) searchView.findViewById(com.bumptech.glide.R.id.search_close_btn);
+            ImageView _closeBtn = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
             _closeBtn.setColorFilter(getResources().getColor(R.color.greyDark), PorterDuff.Mode.SRC_IN);
 
-            ImageView _goBtn = (ImageView) searchView.findViewById(com.bumptech.glide.R.id.search_go_btn);
+            ImageView _goBtn = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_go_btn);
             _goBtn.setColorFilter(getResources().getColor(R.color.greyDark), PorterDuff.Mode.SRC_IN);
         }
 
