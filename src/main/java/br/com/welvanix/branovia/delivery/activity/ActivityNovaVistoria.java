@@ -53,7 +53,7 @@ import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.reconhecimento.ActivityReconhecimentoFacial;
 import br.com.welvanix.branovia.delivery.tasks.GetPosicaoAtualTask;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
@@ -1267,7 +1267,7 @@ public class ActivityNovaVistoria extends BaseActivity {
         ImageResizeOption imageResizeOption = new ImageResizeOption.Builder()
                 .setImageProcessMode(ImageMode.ResizeAndCompress)
                 .setImageResolution(Integer.parseInt(proporcaoRecPreferences[0]), Integer.parseInt(proporcaoRecPreferences[1]))
-                .setCompressQuality(CompreensaoUtil.get(Integer.parseInt(proporcaoRecPreferences[0]), Integer.parseInt(proporcaoRecPreferences[1])) - 5)
+                .setCompressQuality(CompressaoUtil.get(Integer.parseInt(proporcaoRecPreferences[0]), Integer.parseInt(proporcaoRecPreferences[1])) - 5)
                 .setBitmapFilter(false)
                 .setScanRequest(ScanRequest.FALSE)
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)

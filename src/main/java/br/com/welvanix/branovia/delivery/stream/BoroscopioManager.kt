@@ -17,7 +17,7 @@ import br.com.welvanix.branovia.delivery.enumerators.CategoriaInspecaoMovelFotoE
 import br.com.welvanix.branovia.delivery.persistence.DAOFoto
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria
 import br.com.welvanix.branovia.delivery.util.BitmapHelper
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera
 import br.com.welvanix.branovia.delivery.util.DarkUtil
 import br.com.welvanix.branovia.delivery.util.DialogHelper
@@ -49,7 +49,7 @@ class BoroscopioManager(val activity: BaseActivity, fragment: Fragment, val list
     private val res = ConfiguracoesCamera.getResolutionPreferences(sharedPreferences)
     private val width = res[0].toInt()
     private val height = res[1].toInt()
-    private val quality = CompreensaoUtil.get(width, height)
+    private val quality = CompressaoUtil.get(width, height)
     private var foto: Foto? = null
     private var vistoria: Vistoria? = null
     /**
@@ -151,7 +151,7 @@ class BoroscopioManager(val activity: BaseActivity, fragment: Fragment, val list
                 val bitmapHelper = BitmapHelper(activity.getApplicationContext() as ApplicationContext, sharedPreferences)
                 // Quality is recomputed from the decoded bitmap's own size rather than reusing the
                 // preference-based value.
-                bitmapHelper.persistImage(bitmap, foto!!, vistoria!!, CompreensaoUtil.get(bitmap.width, bitmap.height), false)
+                bitmapHelper.persistImage(bitmap, foto!!, vistoria!!, CompressaoUtil.get(bitmap.width, bitmap.height), false)
                 // The temp file is deleted only after the image was persisted.
                 FileHelper.deleteFile(applicationContext, file.absolutePath)
 

@@ -20,7 +20,7 @@ import br.com.welvanix.branovia.delivery.enumerators.CategoriaInspecaoMovelFotoE
 import br.com.welvanix.branovia.delivery.persistence.DAOFoto
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria
 import br.com.welvanix.branovia.delivery.util.BitmapHelper
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera
 import br.com.welvanix.branovia.delivery.util.DarkUtil
 import br.com.welvanix.branovia.delivery.util.DialogHelper
@@ -71,7 +71,7 @@ class PanoramicaManager(
         // height. A missing or non-numeric entry throws here, in the constructor.
         width = resolution[0].toInt()
         height = resolution[1].toInt()
-        quality = CompreensaoUtil.get(width, height)
+        quality = CompressaoUtil.get(width, height)
 
         // The launcher exists only when a fragment was given. Registration has to happen during
         // construction, before the fragment is started. Without a fragment, non-preview launches
@@ -234,7 +234,7 @@ class PanoramicaManager(
                     bitmap,
                     foto!!,
                     vistoria!!,
-                    CompreensaoUtil.get(bitmap.width, bitmap.height), false
+                    CompressaoUtil.get(bitmap.width, bitmap.height), false
                 )
 
                 // The temp file is deleted only after persistImage returns. An exception leaves it

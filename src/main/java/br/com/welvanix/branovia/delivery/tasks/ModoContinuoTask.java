@@ -18,7 +18,7 @@ import br.com.welvanix.branovia.delivery.enumerators.CategoriaInspecaoMovelFotoE
 import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
@@ -72,7 +72,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
         this.width = Integer.parseInt(split[0]);
         this.height = Integer.parseInt(split[1]);
         this.isDarkAtivo = DarkUtil.isAtivado(sharedPreferences);
-        this.quality = CompreensaoUtil.get(width, height);
+        this.quality = CompressaoUtil.get(width, height);
         this.listener = listener;
         this.context = context;
         this.vistoria = vistoria;
@@ -126,7 +126,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
             }
             // The placeholder is compressed with the quality for the configured resolution, and
             // its MD5 hash is kept with it.
-            byte[] bitmapResult = IOUtil.readBitmapAndRecycle(((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.sem_foto)).getBitmap(), CompreensaoUtil.get(width, height));
+            byte[] bitmapResult = IOUtil.readBitmapAndRecycle(((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.sem_foto)).getBitmap(), CompressaoUtil.get(width, height));
 
             foto.setHash(MD5Helper.getHashMD5(bitmapResult));
             foto.setFoto(bitmapResult);
@@ -189,7 +189,7 @@ public class ModoContinuoTask extends AsyncTask<String, Integer, Boolean> {
                         result, 
                         foto, 
                         this.vistoria, 
-                        CompreensaoUtil.get(result.getWidth(), result.getHeight()), 
+                        CompressaoUtil.get(result.getWidth(), result.getHeight()), 
                         false);
                 imageToSave.delete();
                 vistoria.setTamanhoPacote(ProgressHelper.getVistoriaSize(context, vistoria));

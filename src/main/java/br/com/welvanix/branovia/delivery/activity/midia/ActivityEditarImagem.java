@@ -23,7 +23,7 @@ import br.com.welvanix.branovia.delivery.persistence.DAOFoto;
 import br.com.welvanix.branovia.delivery.persistence.DAOVistoria;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
 import br.com.welvanix.branovia.delivery.util.CheckOptions;
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DarkUtil;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
@@ -232,9 +232,9 @@ public class ActivityEditarImagem extends BaseActivity implements View.OnClickLi
             // Height target is 720 in 16x5 mode and 1080 otherwise; the same mode check picks
             // quality below.
             this.imageCrop = BitmapHelper.Companion.resizeBitmapByHeight(imageCrop, VistoriaUtil.is16x5Mode(mVistoria, mFotoAtual) ? 720 : 1080);
-            // 16x5 photos use a fixed quality of 90; others get a value from CompreensaoUtil based
+            // 16x5 photos use a fixed quality of 90; others get a value from CompressaoUtil based
             // on the resized dimensions.
-            new BitmapHelper((ApplicationContext) getApplicationContext(), sharedPreferences).persistirEditada(imageCrop, mFotoAtual, mVistoria, VistoriaUtil.is16x5Mode(mVistoria, mFotoAtual) ? 90 : CompreensaoUtil.get(imageCrop.getWidth(), imageCrop.getHeight()));
+            new BitmapHelper((ApplicationContext) getApplicationContext(), sharedPreferences).persistirEditada(imageCrop, mFotoAtual, mVistoria, VistoriaUtil.is16x5Mode(mVistoria, mFotoAtual) ? 90 : CompressaoUtil.get(imageCrop.getWidth(), imageCrop.getHeight()));
             // Result code 1 marks a saved edit; any exception during resize or persist yields
             // RESULT_CANCELED instead.
             this.setResult(1);

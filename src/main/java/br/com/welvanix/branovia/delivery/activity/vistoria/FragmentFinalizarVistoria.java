@@ -41,7 +41,7 @@ import br.com.welvanix.branovia.delivery.reconhecimento.ActivityReconhecimentoFa
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
 import br.com.welvanix.branovia.delivery.util.BlacklistHelper;
 import br.com.welvanix.branovia.delivery.util.CheckOptions;
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
 import br.com.welvanix.branovia.delivery.util.FileHelper;
@@ -516,7 +516,7 @@ public class FragmentFinalizarVistoria extends Fragment {
         String[] resolutionPreferences = ConfiguracoesCamera.getResolutionPreferences(sharedPreferences);
         // The resolution preferences must hold numeric strings at indexes 0 and 1; otherwise
         // parseInt throws here, outside any local catch.
-        int imgCompression = CompreensaoUtil.get(Integer.parseInt(resolutionPreferences[0]), Integer.parseInt(resolutionPreferences[1]));
+        int imgCompression = CompressaoUtil.get(Integer.parseInt(resolutionPreferences[0]), Integer.parseInt(resolutionPreferences[1]));
 
         ImageResizeOption imageResizeOption = new ImageResizeOption.Builder()
                 .setImageProcessMode(ImageMode.ResizeAndCompress)

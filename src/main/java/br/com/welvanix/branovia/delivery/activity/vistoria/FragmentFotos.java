@@ -39,7 +39,7 @@ import br.com.welvanix.branovia.delivery.stream.BoroscopioManager;
 import br.com.welvanix.branovia.delivery.stream.PanoramicaManager;
 import br.com.welvanix.branovia.delivery.tasks.ModoContinuoTask;
 import br.com.welvanix.branovia.delivery.util.BitmapHelper;
-import br.com.welvanix.branovia.delivery.util.CompreensaoUtil;
+import br.com.welvanix.branovia.delivery.util.CompressaoUtil;
 import br.com.welvanix.branovia.delivery.util.ConfiguracoesCamera;
 import br.com.welvanix.branovia.delivery.util.DialogHelper;
 import br.com.welvanix.branovia.delivery.util.EmpresaUsuarioHelper;
@@ -201,7 +201,7 @@ public class FragmentFotos extends Fragment implements AdapterView.OnItemClickLi
 
     // The compression quality is derived from the configured resolution and reused for every
     // resize in processFoto.
-    this.quality =  CompreensaoUtil.get(width, height);
+    this.quality =  CompressaoUtil.get(width, height);
 
     // This must run before the fotosReuso check below, because createListFotos is what fills
     // fotosReuso.
@@ -379,7 +379,7 @@ public class FragmentFotos extends Fragment implements AdapterView.OnItemClickLi
 
         // Quality is recomputed from the decoded bitmap's actual size, not the configured
         // resolution.
-        new BitmapHelper(applicationContext, sharedPreferences).persistImage(bitmap, foto, mVistoria, CompreensaoUtil.get(bitmap.getWidth(), bitmap.getHeight()), false);
+        new BitmapHelper(applicationContext, sharedPreferences).persistImage(bitmap, foto, mVistoria, CompressaoUtil.get(bitmap.getWidth(), bitmap.getHeight()), false);
 
         FileHelper.deleteFile(applicationContext, resizedFile.getAbsolutePath());
 

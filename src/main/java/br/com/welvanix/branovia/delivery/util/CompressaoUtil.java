@@ -1,14 +1,12 @@
 package br.com.welvanix.branovia.delivery.util;
 
-public class CompreensaoUtil {
+public class CompressaoUtil {
 
     /**
      * Always returns quality 85, whatever the width and height.
      */
     public static int get(int width, int height) {
-        int qualidadeCompreensao = 85;
-
-        return qualidadeCompreensao;
+        return 85;
     }
 
 }
