@@ -31,7 +31,7 @@ class VersionUpdater(private val activity: Activity,
     private var disposable: Disposable? = null
 
     private var versionStr = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
-    private val htmInspector: HtmInspector
+    private val htmlInspector: HtmlInspector
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
     var errors = 0
@@ -40,12 +40,12 @@ class VersionUpdater(private val activity: Activity,
         APKInstall.register(activity)
         deleteFiles()
         // The page is read on its own thread, which may call back before the field is set.
-        synchronized(this) { htmInspector = HtmInspector(urlPublish, ::onHtmInspectorCallBack) }
+        synchronized(this) { htmlInspector = HtmlInspector(urlPublish, ::onHtmlInspectorCallBack) }
 
     }
 
 
-    private fun onHtmInspectorCallBack() {
+    private fun onHtmlInspectorCallBack() {
         synchronized(this) { validate() }
     }
 
@@ -74,11 +74,11 @@ class VersionUpdater(private val activity: Activity,
         }
 
 
-        if (htmInspector.versionString == null) {
+        if (htmlInspector.versionString == null) {
             callback.onComplete()
         } else {
 
-            val versionToDownload = htmInspector.versionString!!.transformVersion()
+            val versionToDownload = htmlInspector.versionString!!.transformVersion()
             val versionInstalled = versionStr.transformVersion()
 
             val major1: Long = versionToDownload[0]
@@ -205,7 +205,7 @@ class VersionUpdater(private val activity: Activity,
         if (!file.exists()) {
             callback.onDownloadError(ERRO_DOWNLOAD_FILE_DO_NOT_EXIST)
         } else {
-            putSharedVersion(htmInspector.versionString)
+            putSharedVersion(htmlInspector.versionString)
             executor.submit({ APKInstall.installapk(activity.applicationContext, file) })
         }
     }

@@ -4,21 +4,21 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 
-internal class HtmInspector(private val url: String, private val callback: () -> Unit) {
+internal class HtmlInspector(private val url: String, private val callback: () -> Unit) {
     private var document: Document? = null
 
     var versionString: String? = null
     private var TAG = "VersionUpdaterCallback"
 
     init {
-        Thread { downlaodPage() }.start()
+        Thread { downloadPage() }.start()
     }
 
 
-    private fun downlaodPage() {
+    private fun downloadPage() {
         try {
             document = Jsoup.connect(url).get()
-            versionString = getVersionFromHtm()
+            versionString = getVersionFromHtml()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -28,7 +28,7 @@ internal class HtmInspector(private val url: String, private val callback: () ->
 
 
     // A versão fica na última célula da 12ª linha da primeira tabela
-    private fun getVersionFromHtm(): String? {
+    private fun getVersionFromHtml(): String? {
         return document?.run {
             try {
                 val table: Element = select("table").first()!!
