@@ -35,7 +35,7 @@ class CadastroImpl
     private var fotos = ArrayList<FotoBuscaDados>()
     private val dialogProgress: ProgressDialog = DialogHelper(activity).getProgressDialog("", "Carregando...")
     private val cpf: String?
-    private val callBackApiReca = object : CallBackApiRec {
+    private val callBackApiRec = object : CallBackApiRec {
         override fun onResultBinario(conteudo: ConteudoBinarioCadastro?, tipoFoto: Int, mensagem: String?) {
             if (conteudo != null) {
                 try {
@@ -106,7 +106,7 @@ class CadastroImpl
 
     init {
         cpf = sharedPreferences.getString("login", null)
-        cadastroFacialUtil = CadastroFacialUtil(endpoint, callBackApiReca)
+        cadastroFacialUtil = CadastroFacialUtil(endpoint, callBackApiRec)
     }
 
     // If the requested photo type is missing from the list, the status becomes NAO_POSSUI_FOTO and

@@ -73,7 +73,7 @@ public class SideBar {
     private CadastroImpl cadastro;
     private ActivityResultLauncher<Intent> cadastroActivityResultLauncher;
     SharedPreferences sharedPreferences;
-    private ActivityResultLauncher<Intent> testeReconhecimentooActivityResultLauncher;
+    private ActivityResultLauncher<Intent> testeReconhecimentoActivityResultLauncher;
 
     /**
      * The context must be an AppCompatActivity whose layout already holds R.id.navigation_view,
@@ -106,7 +106,7 @@ public class SideBar {
         // Handles the comparison test result. Code 0 shows nothing, 1 is approved, 2 and unknown
         // codes show the returned error text, and 3 starts the test again. For other codes, a missing
         // result intent makes getData() null, which falls into the catch and shows the generic error.
-        testeReconhecimentooActivityResultLauncher = activity.registerForActivityResult(
+        testeReconhecimentoActivityResultLauncher = activity.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
 
@@ -491,7 +491,7 @@ public class SideBar {
                         // Debug mode is forced on for this test screen, and the result handler
                         // shows the score it sends back.
                         intent.putExtra("isDebug", true);
-                        testeReconhecimentooActivityResultLauncher.launch(intent);
+                        testeReconhecimentoActivityResultLauncher.launch(intent);
 
                     }
                 }

@@ -139,7 +139,7 @@ class FaceActivity2 : AppCompatActivity() {
     private var lensFacing: CameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
     /**
-     * Started at construction so its looper exists before setAnalysir wraps it; analysis callbacks
+     * Started at construction so its looper exists before setAnalyzer wraps it; analysis callbacks
      * run here, off the main thread.
      */
     private val analyzerThread = HandlerThread("LuminosityAnalysis").apply { start() }
@@ -219,7 +219,7 @@ class FaceActivity2 : AppCompatActivity() {
         }
 
         // Posting waits for layout, so root width and height and the view finder's display are
-        // available; setUpCamera must follow, because setAnalysir hands graphicController to the
+        // available; setUpCamera must follow, because setAnalyzer hands graphicController to the
         // analyzer.
         binding.viewFinder.post {
             graphicController = GraphicController(binding.root.width, binding.root.height, this, binding.graphicOverlay)
@@ -304,9 +304,9 @@ class FaceActivity2 : AppCompatActivity() {
         preview = Preview.Builder().setTargetRotation(Surface.ROTATION_0).setTargetResolution(Size(width, height)).build()
         imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).setTargetRotation(Surface.ROTATION_0).setTargetResolution(Size(width, height)).build()
 
-        val analysir = ImageAnalysis.Builder().setTargetRotation(Surface.ROTATION_0).setTargetResolution(Size(width, height)).setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-        setAnalysir(analysis = analysir)
-        imageAnalyzer = analysir
+        val analysis = ImageAnalysis.Builder().setTargetRotation(Surface.ROTATION_0).setTargetResolution(Size(width, height)).setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+        setAnalyzer(analysis = analysis)
+        imageAnalyzer = analysis
 
         localCameraProvider.unbindAll()
 
@@ -315,7 +315,7 @@ class FaceActivity2 : AppCompatActivity() {
 
 
 
-    private fun setAnalysir(analysis: ImageAnalysis){
+    private fun setAnalyzer(analysis: ImageAnalysis){
         imageAnalysis = analysis
         // The analyzer is built once and reused if startCamera runs again; its listener maps
         // analyzer events to focus, capture and close.

@@ -99,7 +99,7 @@ class FaceBackActivity : AppCompatActivity() {
     private var antiSpoofingEnabled: Boolean = true // true por padrão
 
     /**
-     * Started when the activity is constructed so its looper already exists when setAnalysir
+     * Started when the activity is constructed so its looper already exists when setAnalyzer
      * builds the executor; analyzer callbacks therefore run here, not on the main thread.
      */
     private val analyzerThread = HandlerThread("LuminosityAnalysis").also { it.start() }
@@ -180,7 +180,7 @@ class FaceBackActivity : AppCompatActivity() {
         }
 
         // Posting defers the work until the view is laid out, so root width and height are real
-        // sizes; graphicController must exist before startCamera, because setAnalysir passes it to
+        // sizes; graphicController must exist before startCamera, because setAnalyzer passes it to
         // the analyzer.
         binding.viewFinder.post {
             // Set up the camera and its use cases
@@ -271,7 +271,7 @@ class FaceBackActivity : AppCompatActivity() {
                 .build()
             // The analyzer is attached before binding; STRATEGY_KEEP_ONLY_LATEST drops frames that
             // arrive while the analyzer is still busy.
-            setAnalysir(imageAnalysis)
+            setAnalyzer(imageAnalysis)
             this.imageAnalyzer = imageAnalysis
 
             // Must unbind all use-cases before rebinding them
@@ -294,7 +294,7 @@ class FaceBackActivity : AppCompatActivity() {
      * Creates the FaceBackAnalyzer only once and reuses it, but attaches it each time through a
      * new executor backed by analyzerThread's looper.
      */
-    private fun setAnalysir(imageAnalysis: ImageAnalysis) {
+    private fun setAnalyzer(imageAnalysis: ImageAnalysis) {
         this.imageAnalysis = imageAnalysis
 
         if (faceAnalyzer == null) {

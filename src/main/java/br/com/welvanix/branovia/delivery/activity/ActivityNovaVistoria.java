@@ -189,7 +189,7 @@ public class ActivityNovaVistoria extends BaseActivity {
 
     });
 
-    ActivityResultLauncher<Intent> reconhecimentoLegadAactivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    ActivityResultLauncher<Intent> reconhecimentoLegadoActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         try {
             // The legacy recognition screens use the same codes: 1 success, 3 retry. Any other
             // code blocks the start.
@@ -1169,7 +1169,7 @@ public class ActivityNovaVistoria extends BaseActivity {
             intent.putExtra("directory", GetPath.getBranoViaPath());
             intent.putExtra("height", 1920);
             intent.putExtra("width", 1080);
-            reconhecimentoLegadAactivityResultLauncher.launch(intent);
+            reconhecimentoLegadoActivityResultLauncher.launch(intent);
         } else {
             // The new comparison needs the model file, the user image and its thumbnail on disk
             // before it is launched.

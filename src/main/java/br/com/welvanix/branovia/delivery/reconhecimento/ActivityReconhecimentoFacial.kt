@@ -69,7 +69,7 @@ class ActivityReconhecimentoFacial : Activity() {
             fileName,
             directory,
             binding.viewFinder,
-            object : Reconhecimento2Callback {
+            object : ReconhecimentoCallback {
                 override fun onSucess() {
                     cancelProgress()
                     showPreview()

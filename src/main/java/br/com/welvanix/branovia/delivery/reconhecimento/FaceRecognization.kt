@@ -33,7 +33,7 @@ class FaceRecognization(
     private val fileName: String,
     private val directory: String,
     private val openCvCameraView: CameraSourcePreview,
-    private val callback: Reconhecimento2Callback
+    private val callback: ReconhecimentoCallback
 ) {
 
     private val context: Context = activity.applicationContext

@@ -284,7 +284,7 @@ class ActivityRegistraPonto : BaseActivity() {
             // it, so no dialog appears.
             if (result.resultCode == 1) {
                 reconhecimentoAprovado = true
-                registraPonnto()
+                registraPonto()
 
             } else if (result.resultCode == 2) {
                 showError(getString(R.string.erro_reconhecimento_registro))
@@ -310,7 +310,7 @@ class ActivityRegistraPonto : BaseActivity() {
 
     }
 
-    fun registraPonnto() {
+    fun registraPonto() {
         val draft = HeaderRetrofit().headerRetrofit(EndpointUtil.getEndpoint(applicationContext))
         val endpoints = draft.create(LoginApi::class.java)
 

@@ -483,11 +483,11 @@ public class FragmentFinalizarVistoria extends Fragment {
             intent.putExtra("height", 1920);
             intent.putExtra("width", 1080);
 
-            reconhecimentoLegadAactivityResultLauncher.launch(intent);
+            reconhecimentoLegadoActivityResultLauncher.launch(intent);
         }
     }
 
-    private ActivityResultLauncher<Intent> reconhecimentoLegadAactivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    private ActivityResultLauncher<Intent> reconhecimentoLegadoActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         try {
             // Legacy result codes: 1 approved, 3 retry, and anything else, cancel included, is
             // treated as a failure.

@@ -3,7 +3,7 @@ package br.com.welvanix.branovia.delivery.reconhecimento
 /**
  * onSucess follows a saved, rewritten photo. onError's message may be null.
  */
-interface Reconhecimento2Callback {
+interface ReconhecimentoCallback {
     fun onSucess()
     fun onError(string: String?)
 }
