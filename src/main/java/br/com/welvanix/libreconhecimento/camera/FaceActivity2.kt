@@ -205,7 +205,7 @@ class FaceActivity2 : AppCompatActivity() {
         // RESULT_CANCELED, with no message extra.
         binding.btnFechar.setOnClickListener {
             deleteFile()
-            setResult(0, intent)
+            setResult(RESULT_CANCELED, intent)
             finish()
         }
 

@@ -435,7 +435,7 @@ class ActivityFace : AppCompatActivity() {
         }
         binding.btnCancelar.setOnClickListener {
             deleteFile()
-            setResult(0, intent)
+            setResult(RESULT_CANCELED, intent)
             finish()
         }
         // Retry deletes the file, clears isTaken, returns to the camera view and resets the

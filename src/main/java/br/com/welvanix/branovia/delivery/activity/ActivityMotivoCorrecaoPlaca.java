@@ -96,7 +96,7 @@ public class ActivityMotivoCorrecaoPlaca extends BaseActivity {
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
 
             finish();
         }

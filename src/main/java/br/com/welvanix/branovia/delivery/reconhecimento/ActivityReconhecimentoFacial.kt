@@ -126,7 +126,7 @@ class ActivityReconhecimentoFacial : Activity() {
             binding.btnCancelar.setOnClickListener {
                 // Cancel deletes the photo before returning code 0. Confirm keeps it.
                 FileHelper.deleteFile(this, absoluthPath)
-                setResult(0, intent)
+                setResult(RESULT_CANCELED, intent)
                 finish()
             }
 
@@ -138,7 +138,7 @@ class ActivityReconhecimentoFacial : Activity() {
                 previewVisibility(false)
 
                 FileHelper.deleteFile(this, absoluthPath)
-                Glide.with(applicationContext).clear(binding.imgPreview as View)
+                Glide.with(applicationContext).clear(binding.imgPreview)
             }
         }
     }

@@ -1,6 +1,7 @@
 package br.com.welvanix.libreconhecimento.camera.analyzer
 
 import android.content.res.ColorStateList
+import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.util.Log
 import android.view.View
@@ -209,7 +210,7 @@ internal class MainAnalyzer(
                 activity.outsideMin
             )
         }
-        if (image.width == -1 || image.height == -1 || image.format == 0) {
+        if (image.width == -1 || image.height == -1 || image.format == ImageFormat.UNKNOWN) {
             image.close()
             return
         }

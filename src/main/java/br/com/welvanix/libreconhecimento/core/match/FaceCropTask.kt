@@ -140,7 +140,7 @@ class FaceCropTask(
         if (listener != null) {
             // Called from init, so the listener gets progress 0 as soon as the task is
             // constructed.
-            listener.onProgress((progress as Int?)!!)
+            listener.onProgress(progress)
         }
     }
 

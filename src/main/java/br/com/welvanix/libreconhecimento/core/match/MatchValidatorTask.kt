@@ -49,7 +49,7 @@ class MatchValidatorTask(
 
     fun setProgress(progress: Int) {
         if (listener != null) {
-            listener.onProgress((progress as Int?)!!)
+            listener.onProgress(progress)
         }
     }
 
