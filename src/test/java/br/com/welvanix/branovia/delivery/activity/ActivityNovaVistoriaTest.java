@@ -16,6 +16,7 @@ import backoffice.BackOffice;
 import br.com.branovia.cadastro.ActivityCadastroTest;
 import br.com.branovia.camerax.view.ocr.ActivityOcr;
 import br.com.welvanix.branovia.delivery.AppDriver;
+import br.com.welvanix.branovia.delivery.ApplicationContext;
 import br.com.welvanix.branovia.delivery.R;
 import br.com.welvanix.branovia.delivery.activity.menu.ActivityRegistraPontoTest;
 import br.com.welvanix.branovia.delivery.activity.vistoria.ActivityTabsVistoria;
@@ -128,23 +129,7 @@ public class ActivityNovaVistoriaTest {
 
     @Test
     public void mobileInspectionTakesTheNearbyYardAndTheInstitution() {
-        // Spinners select as on a device: re-selecting the selected yard tells no listener.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        JsonArray modalidades = server.data().getAsJsonObject("modalidades").getAsJsonArray("*");
-        JsonObject revenda = modalidades.get(0).getAsJsonObject().deepCopy();
-        revenda.addProperty("Codigo", 2);
-        revenda.addProperty("Nome", "Revenda");
-        revenda.addProperty("TipoPatio", 1);
-        revenda.addProperty("ValidacaoGeoPosicao", "P");
-        revenda.addProperty("Instituicao", "S");
-        modalidades.add(revenda);
-        openList(driver, "Revenda");
-        plate(driver, "ABC1D23");
-        driver.position(-23.5505, -46.6333);
-        driver.waitFor(2500);
-        driver.position(-23.5489, -46.6388);
-        driver.waitFor(1500);
-        assertEquals(1, ((android.widget.Spinner) driver.current.findViewById(R.id.spinnerLocaisAutorizados)).getCount());
+        revendaAtTheYard();
 
         start(driver, "00123456789");
 
@@ -186,6 +171,49 @@ public class ActivityNovaVistoriaTest {
         JsonObject face = sent.getAsJsonArray("FotosRec").get(0).getAsJsonObject();
         assertEquals(127, face.get("IdCategoriaFoto").getAsInt());
         assertEquals(32, face.get("HashImagem").getAsString().length());
+    }
+
+    @Test
+    public void mobileInspectionWithoutTheStateQueryIsSavedWithTheYardAndTheSendWindow() {
+        revendaAtTheYard();
+        // With the query box unticked the inspection is saved at once, with no query callback.
+        ((android.widget.CheckBox) driver.current.findViewById(R.id.checkConsultaBaseEstadual)).setChecked(false);
+
+        start(driver, "00123456789");
+
+        assertEquals(driver.describe(), ActivityTabsVistoria.class, driver.current.getClass());
+        assertTrue(server.data().getAsJsonArray("consultas").isEmpty());
+        long id = ((ActivityTabsVistoria) driver.current).getVistoria().getId();
+        // The stored row, as a new process reads it, not greenDAO's cached object.
+        ((ApplicationContext) driver.app).getDaoSession().clear();
+        Vistoria v = DAOVistoria.getInstace(driver.app).buscarVistoriaPorID(id);
+        assertEquals(Integer.valueOf(1), v.getCodLocalAutorizado());
+        assertEquals(Integer.valueOf(1), v.getTipoPatioVistoriaMovel());
+        assertEquals(Long.valueOf(60), v.getTempoValidadeEnvio());
+    }
+
+    /**
+     * Adds the mobile modality "Revenda" (yard type 1, yard required, institution required), opens
+     * it with a read plate and moves next to its one nearby yard.
+     */
+    private void revendaAtTheYard() {
+        // Spinners select as on a device: re-selecting the selected yard tells no listener.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        JsonArray modalidades = server.data().getAsJsonObject("modalidades").getAsJsonArray("*");
+        JsonObject revenda = modalidades.get(0).getAsJsonObject().deepCopy();
+        revenda.addProperty("Codigo", 2);
+        revenda.addProperty("Nome", "Revenda");
+        revenda.addProperty("TipoPatio", 1);
+        revenda.addProperty("ValidacaoGeoPosicao", "P");
+        revenda.addProperty("Instituicao", "S");
+        modalidades.add(revenda);
+        openList(driver, "Revenda");
+        plate(driver, "ABC1D23");
+        driver.position(-23.5505, -46.6333);
+        driver.waitFor(2500);
+        driver.position(-23.5489, -46.6388);
+        driver.waitFor(1500);
+        assertEquals(1, ((android.widget.Spinner) driver.current.findViewById(R.id.spinnerLocaisAutorizados)).getCount());
     }
 
     /** Logs in (unless the menu is in front) and taps the modality's tile on the menu. */
