@@ -116,6 +116,16 @@ public class VlcVideoLibrary implements MediaPlayer.EventListener {
     /**
      * Returns 0 when no player has been created yet.
      */
+    /**
+     * Stops and releases the player whether it plays or is paused, as when its surface goes away.
+     */
+    public void release() {
+        if (this.player != null && !this.player.isReleased()) {
+            this.player.stop();
+            this.player.release();
+        }
+    }
+
     public long getLenght() {
         if (this.player != null) {
             return this.player.getLength();

@@ -182,10 +182,8 @@ public class PlayerVideoFragment extends Fragment {
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
                 // The player is stopped and released with its surface; a new texture builds both
                 // again in onSurfaceTextureAvailable.
-                MediaPlayer player = vlcVideoLibrary != null ? vlcVideoLibrary.getPlayer() : null;
-                if (player != null && !player.isReleased()) {
-                    player.stop();
-                    player.release();
+                if (vlcVideoLibrary != null) {
+                    vlcVideoLibrary.release();
                 }
                 if (surface != null) {
                     surface.release();

@@ -200,10 +200,8 @@ public class PlaybackVideoFragmentV2 extends Fragment {
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // The player is stopped and released with its surface; a new texture builds both
                 // again in onSurfaceTextureAvailable.
-                MediaPlayer player = vlcVideoLibrary != null ? vlcVideoLibrary.getPlayer() : null;
-                if (player != null && !player.isReleased()) {
-                    player.stop();
-                    player.release();
+                if (vlcVideoLibrary != null) {
+                    vlcVideoLibrary.release();
                 }
                 if (surface != null) {
                     surface.release();
