@@ -54,6 +54,7 @@ import javax.inject.Inject
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ActivityRegistraPonto : BaseActivity() {
@@ -318,16 +319,12 @@ class ActivityRegistraPonto : BaseActivity() {
             empresa!!.codigoUsuarioPortal, empresa!!.codigoEmpresa
         )
 
-        // onResponse fires for any HTTP status, so an error status shows the failure toast and
-        // keeps the screen open. Only transport failures reach onFailure.
+        // onResponse fires for any HTTP status; an error status goes through onFailure, which
+        // shows the failure toast and keeps the screen open.
         passwd!!.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (!response.isSuccessful) {
-                    Toast.makeText(
-                        applicationContext,
-                        "Falha ao registrar ponto, tente novamente mais tarde",
-                        Toast.LENGTH_LONG
-                    ).show()
+                    onFailure(call, HttpException(response))
                     return
                 }
                 Toast.makeText(applicationContext, "Ponto registrado com sucesso", Toast.LENGTH_SHORT)
