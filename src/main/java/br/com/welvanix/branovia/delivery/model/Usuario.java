@@ -114,23 +114,13 @@ public class Usuario implements Serializable{
 					GetPath.getBranoViaPath() + "imagemUsuario.jpg");
 			// Write failures are printed, not thrown, so the caller is not told when the save
 			// fails.
-			FileOutputStream out = null;
-			try {
-				out = new FileOutputStream(
-						fileImage.getPath());
+			try (FileOutputStream out = new FileOutputStream(
+						fileImage.getPath())) {
 				out.write(ImagemUsuarioMiniatura);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 		}
 	}
