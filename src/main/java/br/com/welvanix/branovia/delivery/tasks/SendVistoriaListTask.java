@@ -159,12 +159,7 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
                     }
                 } else {
                     result = String.valueOf(vistoria.getCodInspecaoMovelUGC());
-                    //Inclui os vídeos antes das fotos na lista de arquivos a enviar.
-                    if (vistoriaModel.Videos != null) {
-                        List<FotoModel> fotoModelList = new ArrayList<>(vistoriaModel.Videos);
-                        fotoModelList.addAll(vistoriaModel.Fotos);
-                        vistoriaModel.Fotos = fotoModelList;
-                    }
+                    vistoriaModel.Fotos = arquivosAEnviar(vistoriaModel);
                 }
                 if (result != null && !result.equals("null") && !result.equals("")) {
                     // Files are sent only when the model has photos. With none, retornoWS stays as
@@ -234,6 +229,18 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
+     * Os arquivos que SendFiles envia: os vídeos antes das fotos.
+     */
+    private static List<FotoModel> arquivosAEnviar(VistoriaModel vistoriaModel) {
+        List<FotoModel> fotoModelList = new ArrayList<>();
+        if (vistoriaModel.Videos != null) {
+            fotoModelList.addAll(vistoriaModel.Videos);
+        }
+        fotoModelList.addAll(vistoriaModel.Fotos);
+        return fotoModelList;
+    }
+
+    /**
      * Envia a vistoria para o WebService e retorna o código da inspeção móvel que foi gerado no servidor.
      */
     private RetornoWS SendData(Vistoria vistoria, VistoriaModel EntVistoriaEnvio) throws Exception {
@@ -245,14 +252,10 @@ public class SendVistoriaListTask extends AsyncTask<String, Integer, String> {
             Retrofit retrofit = new HeaderRetrofit().headerRetrofitMedia(EndpointUtil.getEndpoint(context), true);
             VistoriaApi vistoriaApiService = retrofit.create(VistoriaApi.class);
 
-            List<FotoModel> fotoModelList = new ArrayList<>();
-            if (EntVistoriaEnvio.Videos != null) {
-                fotoModelList.addAll(EntVistoriaEnvio.Videos);
-            }
+            List<FotoModel> fotoModelList = arquivosAEnviar(EntVistoriaEnvio);
             // The media lists are detached before the post, so the JSON body excludes them. Only
             // Fotos is restored afterwards, and it now holds videos first, then photos, which is
             // the list SendFiles iterates.
-            fotoModelList.addAll(EntVistoriaEnvio.Fotos);
             EntVistoriaEnvio.Fotos = null;
             EntVistoriaEnvio.Videos = null;
 
