@@ -179,15 +179,18 @@ public class ActivityConfiguracoes extends BaseActivity implements TabLayout.OnT
         spinnerEnderecoCameraPanoramica = (Spinner) binding.includeAppbar.pager.findViewById(R.id.spinnerEnderecoCameraPanoramica);
 
 
-        // Assumes each spinner has a selected item of the expected type; an empty spinner gives
-        // null here and the save fails.
+        // Assumes each spinner but the camera's has a selected item of the expected type. The
+        // camera spinner has none when the device has no panoramic camera, and the stored address
+        // then stays as it is.
         prefsEditor.putInt(BoroscopioHelper.getSHARED_NAME(), ((BoroscopioDTO)spinnerSelecaoBoroscopio.getSelectedItem()).getId());
         prefsEditor.putString("resolucaoCamera", spinnerResolucoesCamera.getSelectedItem().toString());
         prefsEditor.putString("resolucaoBoroscopio", spinnerResolucoesBoroscopio.getSelectedItem().toString());
-        prefsEditor.putString("IPCameraPanoramica", ((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL().trim());
-        // The index is saved as well as the URL because FragmentDadosDispositivo restores the
-        // selection by this position.
-        prefsEditor.putInt("IPCameraPanoramicaIndex", spinnerEnderecoCameraPanoramica.getSelectedItemPosition());
+        if (spinnerEnderecoCameraPanoramica.getSelectedItem() != null) {
+            prefsEditor.putString("IPCameraPanoramica", ((FragmentDadosDispositivo.CameraIP) spinnerEnderecoCameraPanoramica.getSelectedItem()).getURL().trim());
+            // The index is saved as well as the URL because FragmentDadosDispositivo restores the
+            // selection by this position.
+            prefsEditor.putInt("IPCameraPanoramicaIndex", spinnerEnderecoCameraPanoramica.getSelectedItemPosition());
+        }
 
         // apply() writes asynchronously, so finish() does not wait for the disk write.
         prefsEditor.apply();

@@ -84,6 +84,20 @@ public class ActivityConfiguracoesTest {
     }
 
     @Test
+    public void deviceWithoutAPanoramicCameraSavesTheOtherChoices() {
+        server.data().getAsJsonObject("newDevice").add("CameraPanoramica", new com.google.gson.JsonArray());
+        driver.login("12345678909", "123456");
+        driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
+
+        ((Spinner) driver.current.findViewById(R.id.spinnerSelecaoBoroscopio)).setSelection(2);
+        driver.current.findViewById(R.id.btnSalvarConfiguracoes).performClick();
+
+        assertTrue(driver.current.isFinishing());
+        assertEquals(1, prefs.getInt("boroscopio_selecionado", -1));
+        assertFalse(prefs.contains("IPCameraPanoramica"));
+    }
+
+    @Test
     public void darkModeIsConfirmedThenRecoloursTheScreensAfterRestart() {
         driver.login("12345678909", "123456");
         driver.drawer(driver.app.getString(R.string.btnConfiguracoes));
