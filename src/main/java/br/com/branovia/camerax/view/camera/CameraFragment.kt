@@ -694,7 +694,7 @@ class CameraFragment :
                 viewFinder.setOnTouchListener { v, event ->
                     scaleGestureDetector.onTouchEvent(event)
                     fingersInTheScreen = event.pointerCount
-                    when (event.action) {
+                    when (event.actionMasked) {
                         MotionEvent.ACTION_DOWN -> {
                             if (event.pointerCount > 1) {
                                 false // gesto de zoom, não faz sentido focar edepois bater foto.
@@ -748,6 +748,12 @@ class CameraFragment :
                                 camera.cameraControl.startFocusAndMetering(focusAction)
                             }
                             true
+                        }
+
+                        // A second finger starts a pinch, which cancels the pending hold capture.
+                        MotionEvent.ACTION_POINTER_DOWN -> {
+                            handler.removeCallbacksAndMessages(null)
+                            false
                         }
 
                         else -> false
@@ -1136,6 +1142,8 @@ class CameraFragment :
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, requireActivity().packageName)
         voiceEnabled = true
+        // A recognizer still open, as after a shutter-button photo, is freed before the new one.
+        speech?.destroy()
         speech = SpeechRecognizer.createSpeechRecognizer(requireContext())
         speech?.setRecognitionListener(object : RecognitionListener {
             override fun onBeginningOfSpeech() {
@@ -1250,15 +1258,15 @@ class CameraFragment :
 
     /**
      * Runs on the main executor. The voiceEnabled check means a second call finds it false and
-     * does nothing.
+     * does nothing. The recognizer may already be gone after a keyword capture.
      */
     private fun closeVoice() {
         ContextCompat.getMainExecutor(requireContext()).execute {
             if (voiceEnabled) {
                 voiceEnabled = false
-                speech!!.stopListening()
-                speech!!.cancel()
-                speech!!.destroy()
+                speech?.stopListening()
+                speech?.cancel()
+                speech?.destroy()
                 speech = null
             }
         }

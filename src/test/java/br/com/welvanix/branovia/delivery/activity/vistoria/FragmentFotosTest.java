@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +160,25 @@ public class FragmentFotosTest {
         assertTrue(fotos.get(4).getAplicavel());
         assertEquals(List.of("Dianteira", "Traseira", "Chassi"),
                 VistoriaUtil.validaQuantidadeAmostras(((ActivityTabsVistoria) driver.current).getCategoriaFotos(), fotos));
+    }
+
+    @Test
+    public void voiceTurnsOffAfterAKeywordTookAPhoto() throws Exception {
+        inspection(driver, "Fotos");
+        tap(driver, 0);
+        View camera = driver.current.getWindow().getDecorView();
+        driver.waitFor(300);
+
+        // Voice on, the keyword takes a photo (the host's camera fails it), then voice off.
+        camera.findViewById(R.id.btnVoice).performClick();
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("bater foto")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        driver.waitFor(300);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Photo capture failed"));
+        camera.findViewById(R.id.btnVoice).performClick();
+        driver.waitFor(300);
+        assertEquals(CameraActivity.class, driver.current.getClass());
     }
 
     @Test
