@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -181,12 +182,13 @@ public class FragmentCheckList extends Fragment {
                     binding.btnOkGrupos.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_back, 0, 0, 0);
                         try {
                             // The whole group list is written both to XML and, as JSON, into the
-                            // inspection. A failure is only printed, and the view has already gone
-                            // back to the items.
+                            // inspection. The view has already gone back to the items, so a
+                            // failure is told to the user.
                             XMLHandler.writeXMLCheckList(adpGrupos.getGrupo(), mVistoria);
                             mVistoria.setGrupos(new Gson().toJson(adpGrupos.getGrupo()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.msg_erro_criar_arquivo_checklist, Toast.LENGTH_LONG).show();
                         }
                 }
                 inItens = false;

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,6 +93,19 @@ public class ActivityTabsVistoriaTest {
         String respostas = new String(Files.readAllBytes(new File(GetPath.getVistoriaPath(v) + "CheckListVistoria_" + v.getId() + ".xml").toPath()), "UTF-8");
         assertTrue(respostas, respostas.contains("descricao=\"Desgastado\" marcado=\"true\""));
         assertTrue(respostas, respostas.contains("descricao=\"Em bom estado\" marcado=\"false\""));
+    }
+
+    @Test
+    public void checklistAnswersThatCannotBeWrittenAreToldToTheUser() {
+        Vistoria v = newInspection();
+        // A folder stands where the answers' file goes.
+        assertTrue(new File(GetPath.getVistoriaPath(v) + "CheckListVistoria_" + v.getId() + ".xml").mkdirs());
+        ListView checklist = driver.current.findViewById(R.id.listViewGrupos);
+        checklist.performItemClick(null, 1, 0);
+        checklist.performItemClick(null, 0, 0);
+        driver.current.findViewById(R.id.btnOkGrupos).performClick();
+
+        assertEquals(driver.app.getString(R.string.msg_erro_criar_arquivo_checklist), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
