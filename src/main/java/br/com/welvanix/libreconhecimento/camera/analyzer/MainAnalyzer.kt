@@ -58,8 +58,8 @@ internal class MainAnalyzer(
     private var lastId = 0
 
     init {
-        // If FasInstance cannot be built, fasInstance stays null and every anti-spoofing step
-        // below is skipped.
+        // If FasInstance cannot be built, fasInstance stays null. Capture is then refused,
+        // because no liveness check can run.
         if (activity.isAntiSpoofingEnabled) {
             try {
                 fasInstance = FasInstance(activity.applicationContext, NEGATIVE_MAX, object : FasCallback {
@@ -100,9 +100,11 @@ internal class MainAnalyzer(
         override fun takePicture() {
             if (fasInstance != null) {
                 // With anti-spoofing active, a capture happens only while the last liveness result
-                // counts as real. Without it, no liveness check is made.
+                // counts as real, and never while it is enabled but could not be built. Without
+                // it, no liveness check is made.
                 if (!fasInstance!!.isReal) return
             }
+            if (fasInstance == null && activity.isAntiSpoofingEnabled) return
             // This flag makes listener.takePicture fire at most once, even if the validator calls
             // back again.
             if (!isTakePicture) {
