@@ -29,9 +29,9 @@ public class DAOKitCamera implements IDAO<KitCamera> {
     }
 
     public void inserirLocaisAutorizados(List<KitCamera> kitCameras) {
-        // Clears the old kits first; the cameras are not cleared, so their rows build up across
-        // calls.
+        // Clears the old kits and their cameras first, so a refresh leaves only the new rows.
         mDao.deleteAll();
+        DAOCamera.getInstace(mContext).deleteAll();
         // remove todos os kits de câmera anteriores e insere os
         // novos kits com suas câmeras
         for(KitCamera kitCamera : kitCameras) {
