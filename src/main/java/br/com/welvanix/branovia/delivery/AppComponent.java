@@ -27,6 +27,7 @@ import br.com.welvanix.branovia.delivery.activity.vistoria.FragmentVideos;
 import br.com.welvanix.branovia.delivery.adapter.ListaVistoriasAdapter;
 import br.com.welvanix.branovia.delivery.samsung.activity.ActivityVideoSP;
 import br.com.welvanix.branovia.delivery.service.ReenvioVistorias;
+import br.com.welvanix.branovia.delivery.service.ReenvioVistoriasBK;
 import br.com.welvanix.branovia.delivery.tasks.AtualizarTask;
 import br.com.welvanix.branovia.delivery.tasks.ModoContinuoTask;
 import br.com.welvanix.branovia.delivery.tasks.SendVistoriaListTask;
@@ -102,6 +103,8 @@ public interface AppComponent {
     void inject(FragmentLocalizacao fragmentLocalizacao);
 
     void inject(ReenvioVistorias reenvioVistorias);
+
+    void inject(ReenvioVistoriasBK reenvioVistoriasBK);
 
     void inject(SendVistoriaListTask sendVistoriaListTask);
 

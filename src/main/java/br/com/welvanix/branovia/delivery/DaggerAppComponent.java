@@ -54,6 +54,8 @@ import br.com.welvanix.branovia.delivery.samsung.activity.ActivityVideoSP;
 import br.com.welvanix.branovia.delivery.samsung.activity.ActivityVideoSP_MembersInjector;
 import br.com.welvanix.branovia.delivery.service.ReenvioVistorias;
 import br.com.welvanix.branovia.delivery.service.ReenvioVistorias_MembersInjector;
+import br.com.welvanix.branovia.delivery.service.ReenvioVistoriasBK;
+import br.com.welvanix.branovia.delivery.service.ReenvioVistoriasBK_MembersInjector;
 import br.com.welvanix.branovia.delivery.tasks.AtualizarTask;
 import br.com.welvanix.branovia.delivery.tasks.AtualizarTask_MembersInjector;
 import br.com.welvanix.branovia.delivery.tasks.ModoContinuoTask;
@@ -253,6 +255,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ReenvioVistorias reenvioVistorias) {
     injectReenvioVistorias(reenvioVistorias);
+  }
+
+  @Override
+  public void inject(ReenvioVistoriasBK reenvioVistoriasBK) {
+    injectReenvioVistoriasBK(reenvioVistoriasBK);
   }
 
   @Override
@@ -470,6 +477,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private ReenvioVistorias injectReenvioVistorias(ReenvioVistorias instance) {
     ReenvioVistorias_MembersInjector.injectSharedPreferences(instance, providePreferencesProvider.get());
+    return instance;
+  }
+
+  private ReenvioVistoriasBK injectReenvioVistoriasBK(ReenvioVistoriasBK instance) {
+    ReenvioVistoriasBK_MembersInjector.injectSharedPreferences(instance, providePreferencesProvider.get());
     return instance;
   }
 

@@ -35,7 +35,7 @@ public class ReenvioVistoriasBK extends Service {
     private static final String TAG = "ReenvioVistoriasTAG";
 
     /**
-     * onCreate never injects this class, so the field stays null unless something outside sets it.
+     * Injected in onCreate, as ReenvioVistorias does.
      */
     @Inject public SharedPreferences sharedPreferences;
     private final ArrayList<Vistoria> listVistoria = new ArrayList<>();
@@ -49,6 +49,7 @@ public class ReenvioVistoriasBK extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        ApplicationContext.getComponent().inject(this);
         Log.i(TAG, "onCreate: ");
     }
 
