@@ -2,6 +2,7 @@ package br.com.welvanix.branovia.delivery.activity.vistoria;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,6 +157,7 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
      */
     private List<Video> createListVideos() {
         List<Video> fotos = null;
+        SQLiteDatabase database = null;
         try {
 
             DAOVideo daoVideo = DAOVideo.getInstace(getActivity().getApplicationContext());
@@ -177,6 +179,10 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
             // applied then.
             if (fotos.size() == 0) {
                 fotos = new ArrayList<Video>();
+                // The slots go in as one transaction, so a failure partway stores none of them and
+                // the next load creates them all again.
+                database = ((ApplicationContext) getActivity().getApplicationContext()).getDaoSession().getDatabase();
+                database.beginTransaction();
 
                 for (int i = 0; i < categorias.size(); i++) {
                     Video foto = new Video();
@@ -205,18 +211,22 @@ public class FragmentVideos extends Fragment implements AdapterView.OnItemClickL
                     }
 
                     DAOVideo daoFotos = DAOVideo.getInstace(getActivity());
-                    // Each new slot is persisted at once, so a later call finds them and skips
-                    // creation.
+                    // Each new slot is persisted, so a later call finds them and skips creation.
                     daoFotos.insert(foto);
 
                     fotos.add(foto);
                 }
+                database.setTransactionSuccessful();
+                database.endTransaction();
 
             }
             return fotos;
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
             return new ArrayList<Video>();
         }
     }
