@@ -121,7 +121,7 @@ class FaceRecognization(
         activity.showProgress()
 
         // The capture is requested off the calling thread. The progress dialog shown above stays
-        // up until onSucess leads to cancelProgress.
+        // up until onSucess leads to cancelProgress, or onError closes the screen.
         Thread {
             cameraSource
                 .takePicture(null) { bs ->
@@ -130,13 +130,14 @@ class FaceRecognization(
                         try {
                             // Order matters: inverterBitmap reads back the file saveImage just
                             // wrote, and onSucess makes the activity load the rewritten file. A
-                            // failure shows a toast without calling the callback.
+                            // failure shows a toast and goes to the callback's onError.
                             saveImage(bs)
                             inverterBitmap()
                             callback.onSucess()
                         } catch (e: Exception) {
                             showErrorMessage(e.message)
                             e.printStackTrace()
+                            callback.onError(e.message)
                         }
                     }
                 }
