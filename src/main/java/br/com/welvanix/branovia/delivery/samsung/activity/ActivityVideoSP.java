@@ -154,17 +154,23 @@ public class ActivityVideoSP extends BaseActivity {
             public void run() {
 
                 time++;
-                // Runs on the Timer thread, not the UI thread, including the fragment transaction.
+                // Runs on the Timer thread; the fragment and its transaction are handed to the UI
+                // thread, and the transaction may come after the state was saved.
                 if (time == 2) {
 
-                    // The null check prevents adding a second playback fragment if the preview is
-                    // requested again.
-                    if (playbackVideoFragmentV2 == null) {
-                        playbackVideoFragmentV2 = new PlaybackVideoFragmentV2();
-                        fragmentManager.beginTransaction().
-                                add(R.id.container, playbackVideoFragmentV2).
-                                commit();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The null check prevents adding a second playback fragment if the
+                            // preview is requested again.
+                            if (playbackVideoFragmentV2 == null) {
+                                playbackVideoFragmentV2 = new PlaybackVideoFragmentV2();
+                                fragmentManager.beginTransaction().
+                                        add(R.id.container, playbackVideoFragmentV2).
+                                        commitAllowingStateLoss();
+                            }
+                        }
+                    });
 
                     fecharTimer();
                 }
