@@ -100,10 +100,10 @@ internal class MainAnalyzer(
         override fun takePicture() {
             if (fasInstance != null) {
                 // With anti-spoofing active, a capture happens only while the last liveness result
-                // counts as real, and never while it is enabled but could not be built. Without
-                // it, no liveness check is made.
+                // counts as real. Without it, no liveness check is made.
                 if (!fasInstance!!.isReal) return
             }
+            // Enabled but not built, anti-spoofing refuses every capture.
             if (fasInstance == null && activity.isAntiSpoofingEnabled) return
             // This flag makes listener.takePicture fire at most once, even if the validator calls
             // back again.
